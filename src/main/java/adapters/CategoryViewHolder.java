@@ -1,0 +1,23 @@
+package adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import iptv.smarters.youtivi.R;
+
+import w3.x0_2;
+
+/**
+ * Holds the name and count text views of one category row, looked up once per inflated view.
+ */
+public final class CategoryViewHolder extends x0_2 {
+
+    public final TextView nameText;
+    public final TextView countText;
+
+    public CategoryViewHolder(View itemView) {
+        super(itemView);
+        this.nameText = (TextView) itemView.findViewById(R.id.txt_name);
+        this.countText = (TextView) itemView.findViewById(R.id.txt_count);
+    }
+}

@@ -1,0 +1,19 @@
+package adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import w3.x0_2;
+
+/**
+ * Views are plain fields. ItemFocusListener kind 0 scales iconView and swaps its background.
+ */
+public final class ImageViewHolder extends x0_2 {
+    public TextView titleView;
+    public ImageView iconView;
+
+    public ImageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

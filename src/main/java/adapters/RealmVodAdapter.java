@@ -1,0 +1,187 @@
+package adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import io.realm.OrderedRealmCollection;
+import io.realm.u0_2;
+
+import iptv.smarters.youtivi.R;
+import iptv.smarters.youtivi.models.MovieModel;
+import iptv.smarters.youtivi.models.SeriesModel;
+
+import w3.x0_2;
+
+/**
+ * Poster grid over a Realm collection. Mode 0 binds SeriesModel items and any other mode binds
+ * MovieModel items. Items are read live, so a null or invalid collection shows no rows.
+ */
+public final class RealmVodAdapter extends w3.z_2 {
+    public final boolean attached;
+    public OrderedRealmCollection collection;
+    public final boolean enabled;
+    public int focusedIndex;
+    public final int mode;
+    public Object listener;
+    public Context context;
+    public final io.realm.t0_2 realmListener;
+
+    public RealmVodAdapter(OrderedRealmCollection collection, int mode) {
+        super();
+        this.mode = mode;
+        this.collection = collection;
+        // attached and enabled are fixed to true, so registering the listener depends only on
+        // whether the data is valid.
+        this.attached = true;
+        this.enabled = true;
+        // One listener instance per adapter, used for both add and remove so that removal matches
+        // the registration.
+        this.realmListener = new io.realm.t0_2(this);
+    }
+
+    @Override
+    public final x0_2 g(ViewGroup parent) {
+        switch (this.mode) {
+            case 0:
+                View s = a5.d_2.i(parent, R.layout.item_vod, parent, false);
+                return new VodViewHolder(s);
+            default:
+                View view = a5.d_2.i(parent, R.layout.item_vod, parent, false);
+                return new VodViewHolder(view);
+        }
+    }
+
+    /**
+     * Negative positions throw. A position past the end, or a null or invalid collection, gives
+     * null.
+     */
+    public final io.realm.o0_2 getItemAt(int position) {
+        if (position < 0) {
+            throw new IllegalArgumentException(io.realm.h.c(position, "Only indexes >= 0 are allowed. Input was: "));
+        }
+        if (this.collection != null && position >= this.collection.size() || !isDataValid()) {
+            return null;
+        }
+        return (io.realm.o0_2) this.collection.get(position);
+    }
+
+    @Override
+    public final void f(x0_2 holder, int position) {
+        switch (this.mode) {
+            case 0: {
+                VodViewHolder viewHolder = (VodViewHolder) holder;
+                ImageView imageView = viewHolder.favImage;
+                SeriesModel seriesModel = (SeriesModel) getItemAt(position);
+                if (seriesModel.isIs_favorite()) {
+                    imageView.setVisibility(View.VISIBLE);
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
+                TextView nameText = viewHolder.nameText;
+                View backgroundView = viewHolder.a;
+                nameText.setText(seriesModel.getName());
+                viewHolder.ratingText.setText(seriesModel.getRatingString());
+                viewHolder.progressBar.setVisibility(View.GONE);
+                android.support.v4.media.session.b_2.s(this.context, viewHolder.vodImage, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                backgroundView.setOnClickListener(new ItemClickListener(this, position, seriesModel, 14));
+                backgroundView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 1));
+                backgroundView.setOnLongClickListener(new FavoriteLongClickListener(this, seriesModel, position, 0));
+                if (this.focusedIndex == position) {
+                    backgroundView.requestFocus();
+                }
+                break;
+            }
+            default: {
+                VodViewHolder viewHolder = (VodViewHolder) holder;
+                ImageView imageView = viewHolder.favImage;
+                ProgressBar progressBar = viewHolder.progressBar;
+                MovieModel movieModel = (MovieModel) getItemAt(position);
+                if (movieModel.isIs_favorite()) {
+                    imageView.setVisibility(View.VISIBLE);
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
+                // A progress of 0 hides the bar; any other value is shown unchanged.
+                if (movieModel.getPro() == 0) {
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setProgress(movieModel.getPro());
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+                TextView nameText = viewHolder.nameText;
+                View backgroundView = viewHolder.a;
+                nameText.setText(movieModel.getName());
+                viewHolder.ratingText.setText(movieModel.getRating());
+                android.support.v4.media.session.b_2.s(this.context, viewHolder.vodImage, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                backgroundView.setOnClickListener(new ItemClickListener(this, position, movieModel, 15));
+                backgroundView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 4));
+                backgroundView.setOnLongClickListener(new FavoriteLongClickListener(this, movieModel, position, 1));
+                if (this.focusedIndex == position) {
+                    backgroundView.requestFocus();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void e() {
+        // The listener is added only while the collection is valid; h() removes it under the same
+        // condition.
+        if (!this.enabled || !isDataValid())
+            return;
+        addRealmListener(this.collection);
+    }
+
+    @Override
+    public final int a() {
+        if (isDataValid())
+            return this.collection.size();
+        return 0;
+    }
+
+    @Override
+    public final void h() {
+        if (!this.enabled || !isDataValid())
+            return;
+        removeRealmListener(this.collection);
+    }
+
+    /**
+     * Only u0_2 collections are accepted, and anything else throws. A null listener is rejected
+     * before it is added.
+     */
+    public final void addRealmListener(OrderedRealmCollection data) {
+        if (!(data instanceof u0_2))
+            throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
+        io.realm.t0_2 listener = this.realmListener;
+        u0_2 realmResults = (u0_2) data;
+        io.realm.d_2 realm = realmResults.b;
+        if (listener == null) {
+            throw new IllegalArgumentException("Listener should not be null");
+        }
+        realm.b();
+        ((c2.i_2) realm.o.capabilities).b("Listeners cannot be used on current thread.");
+        realmResults.l.a(realmResults, listener);
+    }
+
+    /**
+     * Mirrors addRealmListener and removes the same listener instance.
+     */
+    public final void removeRealmListener(OrderedRealmCollection data) {
+        if (!(data instanceof u0_2))
+            throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
+        io.realm.t0_2 listener = this.realmListener;
+        u0_2 realmResults = (u0_2) data;
+        realmResults.c(listener, true);
+        realmResults.l.h(realmResults, listener);
+    }
+
+    public final boolean isDataValid() {
+        return this.collection != null && this.collection.isValid();
+    }
+}
