@@ -12,7 +12,7 @@ import iptv.smarters.youtivi.models.CategoryModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import a5.FragmentTransactionUtils;
+import utils.FragmentTransactionUtils;
 import eb.ItemListener;
 import app.settings.dialogs.NullResultFunction;
 import ta.SelectionListener;
@@ -30,6 +30,7 @@ public final class CategoryAdapter extends z_2 {
 
     public final Object data;
     public final SelectionListener listener;
+    public callbacks.ActionCallback callback;
     public int selected;
 
     /**
@@ -86,7 +87,7 @@ public final class CategoryAdapter extends z_2 {
                 // row reflects the current selection.
                 updateFocusBackground(itemView, position);
 
-                itemView.setOnClickListener(new ItemClickListener(this, position, 3));
+                itemView.setOnClickListener(new PortalClickListener(this, position, 3));
                 itemView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 0));
 
                 return;
@@ -102,7 +103,7 @@ public final class CategoryAdapter extends z_2 {
 
         updateItemBackground(itemView, position);
 
-        itemView.setOnClickListener(new ItemClickListener(this, position, 6));
+        itemView.setOnClickListener(new PortalClickListener(this, position, 6));
         itemView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 2));
     }
 

@@ -13,7 +13,6 @@ import iptv.smarters.youtivi.pages.series.SeriesPlayerActivity;
 
 import java.util.List;
 
-import player.PosterLoader;
 import w3.x0_2;
 
 /**
@@ -28,7 +27,7 @@ public final class EpisodeAdapter extends w3.z_2 {
     public int season;
     public int focusedIndex;
     public Context context;
-    public PosterLoader posterLoader;
+    public Object posterLoader;
 
     public EpisodeAdapter(int viewType) {
         super();

@@ -63,7 +63,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     // own category.
                     CategoryFragment fragment = (CategoryFragment) listener.target;
                     // Movies of the selected category may only be added to favorites if it is not listed
-                    if (!protectedCategories.contains(((CategoryModel) fragment.categories.get(fragment.selectedIndex[0])).getId())) {
+                    if (!protectedCategories.contains(((CategoryModel) fragment.categories.get(fragment.selectedPosition[0])).getId())) {
                         PreferencesHelper.getInstance(fragment.j()).setMovieFavorite(movieModel.getName(), true, new MovieFavoriteCallback(listener, 0));
                     }
                 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.pages.series.SeriesFragment;
-import oa.CategoryFragment;
-import f8.SeriesHost;
+import movies.CategoryFragment;
+import holders.SeriesCallbackHolder;
 import app.dispatch.DispatchHolder;
 import app.settings.dialogs.ColorPickerListener;
 
@@ -60,13 +60,13 @@ public final class FocusListener implements View.OnFocusChangeListener {
 
                     // Mode 1 and the default case differ only in the host: SeriesHost with
                     // SeriesFragment here, DispatchHolder with CategoryFragment below.
-                    SeriesHost host = (SeriesHost) adapter.listener;
-                    SeriesFragment fragment = (SeriesFragment) host.seriesFragment;
+                    SeriesCallbackHolder host = (SeriesCallbackHolder) adapter.listener;
+                    SeriesFragment fragment = (SeriesFragment) host.target;
 
                     // Gaining focus writes the position into the fragment's row-1 state and turns
                     // grid scrolling off. Losing focus leaves that state untouched.
-                    fragment.focusPositions[1] = position;
-                    fragment.focusRow = 1;
+                    fragment.focusedPosition[1] = position;
+                    fragment.focusArea = 1;
                     fragment.gridView.scrollable = false;
                 } else {
                     nameText.setSelected(false);
@@ -116,10 +116,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     itemView.setScaleY(1.0f);
 
                     DispatchHolder host = (DispatchHolder) adapter.listener;
-                    CategoryFragment fragment = (CategoryFragment) host.categoryFragment;
+                    CategoryFragment fragment = (CategoryFragment) host.target;
 
-                    fragment.focusPositions[1] = position;
-                    fragment.focusRow = 1;
+                    fragment.focusedPosition[1] = position;
+                    fragment.focusArea = 1;
                     fragment.gridView.scrollable = false;
                 } else {
                     nameText.setSelected(false);

@@ -9,12 +9,11 @@ import android.view.View;
 
 import content.ContentCallback;
 import dialogs.EpisodeOptionsDialog;
-import dialogs.LockDialog;
+import app.settings.dialogs.LockPinDialog;
 import app.dispatch.DispatchHolder;
 import epg.ActionCallback;
-import events.TargetHolder;
 import iptv.smarters.youtivi.R;
-import iptv.smarters.youtivi.base.CategoryStore;
+import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.base.helper.StreamHelper;
 import iptv.smarters.youtivi.models.CastModel;
 import iptv.smarters.youtivi.models.CatchUpEpg;
@@ -108,7 +107,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Credits skip the generic handler: handler must be a MovieCreditFragment whose
                 // activity is non-null.
                 MovieCreditActivity activity = ((MovieCreditFragment) adapter.handler).activity;
-                activity.showCredit(credit);
+                activity.openMovie(credit);
                 return;
             }
             case 5: {
@@ -171,7 +170,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.selectedIndex = position;
                 adapter.d(previous);
                 adapter.d(adapter.selectedIndex);
-                adapter.callback.onItemSelected(category, position, Boolean.TRUE);
+                adapter.itemListener.onItemSelected(category, position, Boolean.TRUE);
                 return;
             }
             case 12: {
@@ -201,9 +200,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.focusedIndex = position;
                 adapter.d(previous);
                 adapter.d(position);
-                iptv.smarters.youtivi.pages.series.SeriesFragment fragment = (iptv.smarters.youtivi.pages.series.SeriesFragment) ((DispatchHolder) adapter.listener).fragment;
+                iptv.smarters.youtivi.pages.series.SeriesFragment fragment = (iptv.smarters.youtivi.pages.series.SeriesFragment) ((holders.SeriesCallbackHolder) adapter.listener).target;
                 // Slot 1 of positions remembers the clicked row index.
-                fragment.positions[1] = position;
+                fragment.selectedPosition[1] = position;
                 // M3U logins take the category name from the item; otherwise it is looked up by
                 // category id.
                 iptv.smarters.youtivi.pages.series.SeriesDetailFragment detail = iptv.smarters.youtivi.pages.series.SeriesDetailFragment.newInstance(
@@ -212,11 +211,11 @@ public final class ItemClickListener implements View.OnClickListener {
                         fragment.prefs.isM3u() ? series.getCategory_name() : common.AppUtils.getSeriesCategoryName(series.getCategory_id()),
                         fragment.detailListener
                 );
-                androidx.fragment.app.m0_2 manager = fragment.l();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.i(R.id.frameLayout, detail, null);
-                transaction.c(null);
-                transaction.e(false);
+                androidx.fragment.app.FragmentManager manager = fragment.l();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.frameLayout, detail, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 15: {
@@ -226,44 +225,44 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.focusedIndex = position;
                 adapter.d(previous);
                 adapter.d(adapter.focusedIndex);
-                CategoryFragment fragment = (CategoryFragment) ((TargetHolder) adapter.listener).target;
+                CategoryFragment fragment = (CategoryFragment) ((DispatchHolder) adapter.listener).target;
                 // The lock check runs only while positions[0] is 0 or 1. In any other category a
                 // locked movie goes straight on to play or open.
-                if (fragment.positions[0] <= 1){
+                if (fragment.selectedPosition[0] <= 1){
                     // Lowercasing makes the keyword match case-insensitive. A null category name
                     // throws here.
                     String categoryName = movie.getCategory_name().toLowerCase();
                     String categoryId = movie.getCategory_id();
                     // Adult or locked categories ask for the parental password first
-                    boolean locked = fragment.prefs.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult") : CategoryStore.lockedCategoryIds.contains(categoryId);
+                    boolean locked = fragment.prefs.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult") : ProtectedCategories.movieLockedIds.contains(categoryId);
                     if (locked){
-                        androidx.fragment.app.m0_2 manager = fragment.i();
-                        androidx.fragment.app.a_2 transaction = FragmentTransactionUtils.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentManager manager = fragment.i();
+                        androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionUtils.beginTransaction(manager, manager);
                         // If a "fragment_lock" dialog already exists, no second one is created.
                         // The tag must stay the same as the one passed to S below.
-                        androidx.fragment.app.v_2 existing = manager.B("fragment_lock");
+                        androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_lock");
                         if (existing != null){
-                            FragmentTransactionUtils.applyTransaction(transaction, existing, null, false);
+                            FragmentTransactionUtils.removeAndCommit(transaction, existing, null, false);
                         }
                         else{
-                            LockDialog dialog = LockDialog.newInstance(fragment.prefs.getParentalPassword());
+                            LockPinDialog dialog = LockPinDialog.newInstance(fragment.prefs.getParentPassword());
                             // The unlock listener is built with the fragment, position and movie,
                             // because this path returns before positions[1] is set.
-                            dialog.unlockListener = new androidx.media3.exoplayer.source.m0_2((Object) fragment, position, (Object) movie, 10);
+                            dialog.listener = new androidx.media3.exoplayer.source.m0_2((Object) fragment, position, (Object) movie, 10);
                             dialog.S(manager, "fragment_lock");
                         }
                         return;
                     }
                 }
-                fragment.positions[1] = position;
+                fragment.selectedPosition[1] = position;
                 // Only the "resume_id" category plays at once; every other category goes through
                 // openMovie. A positions[0] outside categories throws.
-                if (((CategoryModel) fragment.categories.get(fragment.positions[0])).getId().equalsIgnoreCase("resume_id")){
+                if (((CategoryModel) fragment.categories.get(fragment.selectedPosition[0])).getId().equalsIgnoreCase("resume_id")){
                     int playerType = 0;
                     // external_player 0 is the built-in player, 1 is VLC and 2 is another external
                     // app. A failed read keeps 0.
                     try {
-                        playerType = ((SharedPreferences) fragment.prefs.prefs).getInt("external_player", 0);
+                        playerType = ((SharedPreferences) fragment.prefs.preferences).getInt("external_player", 0);
                     } catch (Exception ignored) {
                     }
                     String url;
@@ -325,7 +324,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             // TV devices get MoviePlayerActivity and others
                             // MovieMobilePlayerActivity. Both receive the stream id, not the URL
                             // built above.
-                            if (StreamHelper.isTvDevice(fragment.j())) {
+                            if (iptv.smarters.youtivi.base.helper.DeviceHelper.isTv(fragment.j())) {
                                 intent = new Intent(fragment.j(), MoviePlayerActivity.class);
                             } else {
                                 intent = new Intent(fragment.j(), MovieMobilePlayerActivity.class);
@@ -356,7 +355,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.callback.onMenuSelected(position, action, true);
                 // Unlike kind 16, this records the action id as selectedKey, which the focus
                 // styling compares against.
-                adapter.selectedKey = action.id;
+                adapter.selectedTag = action.tag;
                 adapter.c();
             }
         }

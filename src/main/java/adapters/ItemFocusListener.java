@@ -226,7 +226,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 int pos = position;
                 if (hasFocus) {
                     name.setSelected(true);
-                    adapter.callback.onItemSelected(category, pos, Boolean.FALSE);
+                    adapter.itemListener.onItemSelected(category, pos, Boolean.FALSE);
                     // This uses the same four-state background as kind 5, keyed on selectedIndex.
                     bg.setBackgroundResource(adapter.selectedIndex == pos ? R.drawable.live_item_selected_focus_bg : R.drawable.live_item_focus_bg);
                     return;
@@ -285,7 +285,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 adapter.setItemFocused(hasFocus, holder);
                 TextView title = holder.titleView;
                 // action.id must be non-null, or equals throws here.
-                MainActivity.styleMenuIcon(adapter.context, holder.iconView, action.id.equals(adapter.selectedKey), hasFocus);
+                MainActivity.styleMenuIcon(adapter.context, holder.iconView, action.tag.equals(adapter.selectedTag), hasFocus);
                 if (hasFocus) {
                     title.setSelected(true);
                     MainAction action1 = action;

@@ -12,7 +12,7 @@ import iptv.smarters.youtivi.models.CategoryModel;
 import java.util.List;
 
 import w3.x0_2;
-import listeners.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Lists live categories, each with a count; selectedIndex marks the highlighted row.

@@ -11,7 +11,7 @@ import iptv.smarters.youtivi.models.LanguageModel;
 
 import java.util.List;
 
-import a5.FragmentTransactionUtils;
+import utils.FragmentTransactionUtils;
 import eb.ItemListener;
 import w3.x0_2;
 import w3.z_2;
@@ -70,7 +70,7 @@ public final class OptionAdapter extends z_2 {
                 nameView.setText(item.getName());
                 nameView.setChecked(selected == position);
 
-                itemView.setOnClickListener(new ItemClickListener(this, position, 2));
+                itemView.setOnClickListener(new PortalClickListener(this, position, 2));
                 itemView.setOnFocusChangeListener(new FocusChangeListener(1, viewHolder));
                 // Rebinding the selected row pulls focus back onto it.
                 if (selected == position)
@@ -89,7 +89,7 @@ public final class OptionAdapter extends z_2 {
 
                 colorView.setColorFilter(color);
                 View itemView = viewHolder.a;
-                itemView.setOnClickListener(new ItemClickListener(this, position, 7));
+                itemView.setOnClickListener(new PortalClickListener(this, position, 7));
                 // Mode 3 reports the color to the listener whenever a swatch gains focus, not only
                 // when it is clicked.
                 itemView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 3));

@@ -36,7 +36,7 @@ public final class SwitchFocusListener implements View.OnFocusChangeListener {
             default: {
                 ItemAdapter adapter = (ItemAdapter) owner;
                 if (hasFocus) {
-                    ActionHandler handler = (ActionHandler) adapter.actionHandler;
+                    ActionHandler handler = (ActionHandler) adapter.handler;
                     List items = (List) adapter.items;
                     handler.onItemSelected((iptv.smarters.youtivi.base.ListItem) items.get(position), position, Boolean.FALSE);
                     return;

@@ -60,7 +60,7 @@ import settings.SettingsFragment
  */
 class DispatchHolder public constructor(
     val kind: Int,
-    var target: Any?
+    @JvmField var target: Any?
 ) : Callback<Any?>,
     org.chromium.net.c_2,
     j4.b_2,
@@ -187,8 +187,8 @@ fun parseSettings(json: JSONObject): n8.b_2 {
     }
 
     override public fun d(child: View): Boolean {
-        val swipe = target as SwipeDismissBehavior<*>
-        if (swipe.r(child)) {
+        val swipe = target as SwipeBehavior<*>
+        if (swipe.canSwipeDismissView(child)) {
             // A layout direction of 1 is right-to-left. The view is pushed one full width
             // offscreen on the side the swipe direction implies, and hidden.
             val isRtl = child.layoutDirection == 1

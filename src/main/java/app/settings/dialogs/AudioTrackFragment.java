@@ -40,17 +40,17 @@ public class AudioTrackFragment extends androidx.fragment.app.m_2 {
     @Override
     public final View w(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_audio_track, container, false);
-        models = DeviceHelper.getWordModels(context);
+        models = DeviceHelper.getWordModels(j());
         headerText = view.findViewById(R.id.txt_header);
         recyclerView = view.findViewById(R.id.recyclerGroups);
 
         headerText.setText(models.getResolution());
         adapter = new CategoryAdapter(j(), tracks,
                 selectedIndex, new ItemSelectionHandler(8, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
         recyclerView.setAdapter(adapter);
         // selectedIndex is used both as the row marked in the adapter and as the scroll target.
-        recyclerView.e0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
         return view;
     }

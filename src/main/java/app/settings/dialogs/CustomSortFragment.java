@@ -109,9 +109,9 @@ public class CustomSortFragment extends androidx.fragment.app.m_2 implements Vie
         headerText.setText(header);
         CategoryAdapter adapter = new CategoryAdapter(j(), options, savedOrder,
                 new ItemSelectionHandler(1, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
         recyclerView.setAdapter(adapter);
-        recyclerView.h0(savedOrder);
+        recyclerView.smoothScrollToPosition(savedOrder);
         recyclerView.requestFocus();
 
         okButton.setOnClickListener(new CustomSortClickListener(this, 0));
@@ -147,7 +147,7 @@ public class CustomSortFragment extends androidx.fragment.app.m_2 implements Vie
           Collections.swap(sortedIds, from, 0);
           Collections.swap(categories, from, 0);
           selection.setCategoryNames(categories);
-          recyclerView.e0(0);
+          recyclerView.scrollToPosition(0);
           selection.setSelectedPosition(0);
       }
       else if (v.getId() == R.id.btn_move_up) {
@@ -157,7 +157,7 @@ public class CustomSortFragment extends androidx.fragment.app.m_2 implements Vie
           Collections.swap(sortedIds, from, from - 1);
           Collections.swap(categories, from, from - 1);
           selection.setCategoryNames(categories);
-          recyclerView.e0(from-1);
+          recyclerView.scrollToPosition(from-1);
           selection.setSelectedPosition(from-1);
       }
       else if (v.getId() == R.id.btn_move_down) {
@@ -167,7 +167,7 @@ public class CustomSortFragment extends androidx.fragment.app.m_2 implements Vie
           Collections.swap(sortedIds, from, from + 1);
           Collections.swap(categories, from, from + 1);
           selection.setCategoryNames(categories);
-          recyclerView.e0(from+1);
+          recyclerView.scrollToPosition(from+1);
           selection.setSelectedPosition(from+1);
       }
       else if (v.getId() == R.id.btn_move_bottom) {
@@ -178,7 +178,7 @@ public class CustomSortFragment extends androidx.fragment.app.m_2 implements Vie
           Collections.swap(sortedIds, from, categories.size() - 1);
           Collections.swap(categories, from, categories.size() - 1);
           selection.setCategoryNames(categories);
-          recyclerView.e0(categories.size() - 1);
+          recyclerView.scrollToPosition(categories.size() - 1);
           selection.setSelectedPosition(categories.size() - 1);
       }
     }

@@ -72,14 +72,14 @@ public class EpisodeFragment extends androidx.fragment.app.m_2 {
         EpisodeAdapter episodeAdapter = new EpisodeAdapter(1);
         episodeAdapter.context = context;
         episodeAdapter.items = episodes;
-        episodeAdapter.selectedIndex = selectedIndex;
-        episodeAdapter.savedIndex = savedIndex;
-        episodeAdapter.listener = handler;
+        episodeAdapter.season = selectedIndex;
+        episodeAdapter.focusedIndex = savedIndex;
+        episodeAdapter.posterLoader = handler;
         adapter = episodeAdapter;
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.e0(savedIndex);
+        recyclerView.scrollToPosition(savedIndex);
         recyclerView.requestFocus();
 
         p0.setOnKeyListener(new FragmentDialogKeyListener(this, 2));

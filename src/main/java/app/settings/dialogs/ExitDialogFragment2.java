@@ -53,7 +53,7 @@ public class ExitDialogFragment2 extends m_2 {
         okButton.setText(okText);
         cancelButton.setText(cancelText);
 
-        p0.setOnKeyListener(new DialogKeyListener(this, 3));
+        p0.setOnKeyListener(new FragmentDialogKeyListener(this, 3));
 
         // Focus starts on cancel, so pressing confirm on an untouched dialog chooses cancel, not
         // OK.

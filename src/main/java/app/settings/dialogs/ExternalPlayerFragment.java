@@ -57,9 +57,9 @@ public class ExternalPlayerFragment extends m_2 {
         CategoryAdapter categoryAdapter = new CategoryAdapter(j(), players, selectedPosition, new AdapterItemCallback(3, this));
 
         adapter = categoryAdapter;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
         recyclerView.setAdapter(adapter);
-        recyclerView.h0(selectedPosition);
+        recyclerView.smoothScrollToPosition(selectedPosition);
         // Focus goes to the list, so remote navigation starts on the player entries.
         recyclerView.requestFocus();
         okButton.setOnClickListener(new ExternalPlayerClickListener(this, 0));

@@ -36,7 +36,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 // devices open the management page in a browser.
                 if (lockCallback.mode != -1) {
                     activity.onContinue();
-                } else if (DeviceHelper.isTv(activity)) {
+                } else if (DeviceHelper.isTv(fragment.j())) {
                     activity.exitApp();
                 } else {
                     // A failed browser launch is ignored, and P(false, false) below still runs.

@@ -16,7 +16,7 @@ import adapters.OptionAdapter;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.view.LiveVerticalGridView;
 import iptv.smarters.youtivi.base.helper.DeviceHelper;
-import iptv.smarters.youtivi.base.helper.StyleHelper;
+import iptv.smarters.youtivi.base.helper.ColorStyleHelper;
 import iptv.smarters.youtivi.models.WordModels;
 
 /**
@@ -38,7 +38,7 @@ public class SubtitleColorFragment extends m_2 {
     public LiveVerticalGridView colorGrid;
     public WordModels words = new WordModels();
     public Context context;
-    public StyleHelper styleHelper;
+    public ColorStyleHelper styleHelper;
 
 
     @Override
@@ -66,7 +66,7 @@ public class SubtitleColorFragment extends m_2 {
             colorGrid.setPreserveFocusAfterLayout(true);
 
         } else {
-            colorGrid.setLayoutManager(new GridLayoutManager(5));
+            colorGrid.setLayoutManager(new GridLayoutManager(context, 5));
         }
 
         if (isTextMode) {
@@ -118,12 +118,12 @@ public class SubtitleColorFragment extends m_2 {
         AdapterItemCallback listener = new AdapterItemCallback(9, this);
         OptionAdapter adapter = new OptionAdapter(1);
         adapter.items = items;
-        adapter.selectedIndex = selected;
+        adapter.selected = selected;
         adapter.listener = listener;
         this.colorAdapter = adapter;
         colorGrid.setAdapter(adapter);
 
-        p0.setOnKeyListener(new DialogKeyListener(this, 10));
+        p0.setOnKeyListener(new FragmentDialogKeyListener(this, 10));
 
         return view;
     }

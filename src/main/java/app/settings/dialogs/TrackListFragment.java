@@ -61,9 +61,9 @@ public class TrackListFragment extends m_2 {
         headerView.setText(subtitleMode ? words.getSubtitle() : words.getAudio_track());
         CategoryAdapter categoryAdapter = new CategoryAdapter(j(), tracks, selectedPosition, new AdapterItemCallback(10, this));
         this.adapter = categoryAdapter;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
         recyclerView.setAdapter(adapter);
-        recyclerView.e0(selectedPosition);
+        recyclerView.scrollToPosition(selectedPosition);
         // Focus goes straight to the list, so remote navigation starts on the tracks.
         recyclerView.requestFocus();
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.f_2;
@@ -63,7 +63,7 @@ import movies.CategoryFragment;
 import settings.SettingsCallback;
 import settings.SettingsFragment;
 
-import uiutil.FragmentTransactionUtils;
+import utils.FragmentTransactionUtils;
 
 import utils.AppUtils;
 
@@ -109,11 +109,11 @@ public final class ActionHandler implements ActionCallback {
                     // branch and case-insensitive from there on.
                     if (title.equals(settingsFragment.wordModel.getAdd_playlist())) {
                         final FragmentManager supportFragmentManager = settingsFragment.i();
-                        final BackStackRecord transaction = FragmentTransactionUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        final FragmentTransaction transaction = FragmentTransactionUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
                         // Each dialog is looked up by its tag first. A second click while it is
                         // still attached removes it instead of stacking a second copy. Every
                         // dialog below follows the same toggle.
-                        final Fragment existing = supportFragmentManager.B("fragment_add");
+                        final Fragment existing = supportFragmentManager.findFragmentByTag("fragment_add");
                         if (existing != null) {
                             FragmentTransactionUtils.removeAndCommit(transaction, existing, null, false);
                         }
@@ -130,8 +130,8 @@ public final class ActionHandler implements ActionCallback {
                     }
                     else if (title.equals(settingsFragment.wordModel.getParent_control())) {
                         final FragmentManager supportFragmentManager2 = settingsFragment.i();
-                        final BackStackRecord transaction2 = FragmentTransactionUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
-                        final Fragment existing2 = supportFragmentManager2.B("fragment_parent");
+                        final FragmentTransaction transaction2 = FragmentTransactionUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+                        final Fragment existing2 = supportFragmentManager2.findFragmentByTag("fragment_parent");
                         if (existing2 == null) {
                             new ParentPasswordFragment().S(supportFragmentManager2, "fragment_parent");
                         }
@@ -180,8 +180,8 @@ public final class ActionHandler implements ActionCallback {
                         // same order.
                         final List languages = settingsFragment.preferencesHelper.getLanguages();
                         final FragmentManager supportFragmentManager3 = settingsFragment.i();
-                        final BackStackRecord transaction3 = FragmentTransactionUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
-                        final Fragment existing3 = supportFragmentManager3.B("fragment_language");
+                        final FragmentTransaction transaction3 = FragmentTransactionUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
+                        final Fragment existing3 = supportFragmentManager3.findFragmentByTag("fragment_language");
                         if (existing3 == null) {
                             final Context context3 = settingsFragment.j();
                             final n_2 languageListener = new n_2(settingsFragment, 17, languages);
@@ -210,8 +210,8 @@ public final class ActionHandler implements ActionCallback {
                         list.add(settingsFragment.wordModel.getGrid_layout());
                         final FragmentManager supportFragmentManager4 = settingsFragment.i();
                         // This transaction is only used when an existing dialog has to be removed.
-                        final BackStackRecord transaction4 = new BackStackRecord(supportFragmentManager4);
-                        final Fragment existing4 = supportFragmentManager4.B("fragment_layout");
+                        final FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
+                        final Fragment existing4 = supportFragmentManager4.findFragmentByTag("fragment_layout");
                         if (existing4 == null) {
                             final Context context4 = settingsFragment.j();
                             final String changeLayout = settingsFragment.wordModel.getChangeLayout();
@@ -266,8 +266,8 @@ public final class ActionHandler implements ActionCallback {
                         list2.add(settingsFragment.wordModel.getSort_a_z());
                         list2.add(settingsFragment.wordModel.getSort_z_a());
                         final FragmentManager supportFragmentManager5 = settingsFragment.i();
-                        final BackStackRecord transaction5 = new BackStackRecord(supportFragmentManager5);
-                        final Fragment existing5 = supportFragmentManager5.B("fragment_live_sort");
+                        final FragmentTransaction transaction5 = supportFragmentManager5.beginTransaction();
+                        final Fragment existing5 = supportFragmentManager5.findFragmentByTag("fragment_live_sort");
                         if (existing5 == null) {
                             final Context context5 = settingsFragment.j();
                             final String live_sort = settingsFragment.wordModel.getLive_sort();
@@ -280,8 +280,8 @@ public final class ActionHandler implements ActionCallback {
                     }
                     else if (title.equals(settingsFragment.wordModel.getLiveCategorySort())) {
                         final FragmentManager supportFragmentManager6 = settingsFragment.i();
-                        final BackStackRecord transaction6 = FragmentTransactionUtils.beginTransaction(supportFragmentManager6, supportFragmentManager6);
-                        final Fragment existing6 = supportFragmentManager6.B("fragment_custom_sort_category");
+                        final FragmentTransaction transaction6 = FragmentTransactionUtils.beginTransaction(supportFragmentManager6, supportFragmentManager6);
+                        final Fragment existing6 = supportFragmentManager6.findFragmentByTag("fragment_custom_sort_category");
                         if (existing6 == null) {
                             final Context context6 = settingsFragment.j();
                             final CustomSortFragment customSortFragment = new CustomSortFragment();
@@ -320,8 +320,8 @@ public final class ActionHandler implements ActionCallback {
                         list3.add("MPEG(ts)");
                         list3.add("HLS(m3u8)");
                         final FragmentManager supportFragmentManager7 = settingsFragment.i();
-                        final BackStackRecord transaction7 = FragmentTransactionUtils.beginTransaction(supportFragmentManager7, supportFragmentManager7);
-                        final Fragment existing7 = supportFragmentManager7.B("fragment_live_format");
+                        final FragmentTransaction transaction7 = FragmentTransactionUtils.beginTransaction(supportFragmentManager7, supportFragmentManager7);
+                        final Fragment existing7 = supportFragmentManager7.findFragmentByTag("fragment_live_format");
                         if (existing7 == null) {
                             final Context context7 = settingsFragment.j();
                             final String live_stream_format = settingsFragment.wordModel.getLive_stream_format();
@@ -347,8 +347,8 @@ public final class ActionHandler implements ActionCallback {
                         list4.add(settingsFragment.wordModel.getDeny());
                         list4.add(settingsFragment.wordModel.getAllow_protocol());
                         final FragmentManager supportFragmentManager8 = settingsFragment.i();
-                        final BackStackRecord transaction8 = new BackStackRecord(supportFragmentManager8);
-                        final Fragment existing8 = supportFragmentManager8.B("fragment_select_player");
+                        final FragmentTransaction transaction8 = supportFragmentManager8.beginTransaction();
+                        final Fragment existing8 = supportFragmentManager8.findFragmentByTag("fragment_select_player");
                         if (existing8 == null) {
                             final Context context8 = settingsFragment.j();
                             final String allow_protocol = settingsFragment.wordModel.getAllow_protocol();
@@ -378,8 +378,8 @@ public final class ActionHandler implements ActionCallback {
                         list5.add(settingsFragment.wordModel.getVlc_player());
                         list5.add(settingsFragment.wordModel.getMx_player());
                         final FragmentManager supportFragmentManager9 = settingsFragment.i();
-                        final BackStackRecord transaction9 = new BackStackRecord(supportFragmentManager9);
-                        final Fragment existing9 = supportFragmentManager9.B("fragment_external_player");
+                        final FragmentTransaction transaction9 = supportFragmentManager9.beginTransaction();
+                        final Fragment existing9 = supportFragmentManager9.findFragmentByTag("fragment_external_player");
                         if (existing9 == null) {
                             final Context context9 = settingsFragment.j();
                             final String external_player = settingsFragment.wordModel.getExternal_player();
@@ -405,8 +405,8 @@ public final class ActionHandler implements ActionCallback {
                         list6.add(settingsFragment.wordModel.getAuto_update_everyday());
                         list6.add(settingsFragment.wordModel.getAuto_update_2day());
                         final FragmentManager supportFragmentManager10 = settingsFragment.i();
-                        final BackStackRecord transaction10 = new BackStackRecord(supportFragmentManager10);
-                        final Fragment existing10 = supportFragmentManager10.B("fragment_automation");
+                        final FragmentTransaction transaction10 = supportFragmentManager10.beginTransaction();
+                        final Fragment existing10 = supportFragmentManager10.findFragmentByTag("fragment_automation");
                         if (existing10 == null) {
                             final Context context10 = settingsFragment.j();
                             final String automatic = settingsFragment.wordModel.getAutomatic();
@@ -431,8 +431,8 @@ public final class ActionHandler implements ActionCallback {
                         list7.add(settingsFragment.wordModel.get_12_hour_format());
                         list7.add(settingsFragment.wordModel.get_24_hour_format());
                         final FragmentManager supportFragmentManager11 = settingsFragment.i();
-                        final BackStackRecord transaction11 = new BackStackRecord(supportFragmentManager11);
-                        final Fragment existing11 = supportFragmentManager11.B("fragment_time_format");
+                        final FragmentTransaction transaction11 = supportFragmentManager11.beginTransaction();
+                        final Fragment existing11 = supportFragmentManager11.findFragmentByTag("fragment_time_format");
                         if (existing11 == null) {
                             final Context context11 = settingsFragment.j();
                             final String time_format = settingsFragment.wordModel.getTime_format();
@@ -445,8 +445,8 @@ public final class ActionHandler implements ActionCallback {
                     }
                     else if (title.equals(settingsFragment.wordModel.getSubtitle_settings())) {
                         final FragmentManager supportFragmentManager12 = settingsFragment.i();
-                        final BackStackRecord transaction12 = FragmentTransactionUtils.beginTransaction(supportFragmentManager12, supportFragmentManager12);
-                        final Fragment existing12 = supportFragmentManager12.B("fragment_subtitle_setting");
+                        final FragmentTransaction transaction12 = FragmentTransactionUtils.beginTransaction(supportFragmentManager12, supportFragmentManager12);
+                        final Fragment existing12 = supportFragmentManager12.findFragmentByTag("fragment_subtitle_setting");
                         if (existing12 == null) {
                             final Context context12 = settingsFragment.j();
                             final ColorTarget colorTarget = new ColorTarget();
@@ -474,8 +474,8 @@ public final class ActionHandler implements ActionCallback {
                             list8.add("Mobile");
                         }
                         final FragmentManager supportFragmentManager13 = settingsFragment.i();
-                        final BackStackRecord transaction13 = FragmentTransactionUtils.beginTransaction(supportFragmentManager13, supportFragmentManager13);
-                        final Fragment existing13 = supportFragmentManager13.B("fragment_device_type");
+                        final FragmentTransaction transaction13 = FragmentTransactionUtils.beginTransaction(supportFragmentManager13, supportFragmentManager13);
+                        final Fragment existing13 = supportFragmentManager13.findFragmentByTag("fragment_device_type");
                         if (existing13 == null) {
                             final Context context13 = settingsFragment.j();
                             final int n6 = (is_tv_box ? 1 : 0);
@@ -521,8 +521,8 @@ public final class ActionHandler implements ActionCallback {
                             s4 = settingsFragment.wordModel.getCancel();
                         }
                         final FragmentManager supportFragmentManager14 = settingsFragment.i();
-                        final BackStackRecord transaction14 = FragmentTransactionUtils.beginTransaction(supportFragmentManager14, supportFragmentManager14);
-                        final Fragment existing14 = supportFragmentManager14.B("fragment_update");
+                        final FragmentTransaction transaction14 = FragmentTransactionUtils.beginTransaction(supportFragmentManager14, supportFragmentManager14);
+                        final Fragment existing14 = supportFragmentManager14.findFragmentByTag("fragment_update");
                         if (existing14 == null) {
                             final UpdateDialog updateDialog = new UpdateDialog();
                             updateDialog.title = update;
@@ -565,7 +565,7 @@ public final class ActionHandler implements ActionCallback {
                                 final SharedPreferences.Editor edit = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).edit();
                                 edit.putBoolean("hide_series", equalsIgnoreCase);
                                 edit.apply();
-                                settingsFragment.mainActivity.refreshMenu();
+                                settingsFragment.mainActivity.buildMenuLists();
                                 // The rebuilt menu replaces the adapter's items and keeps the
                                 // current focus. While there is no adapter, only menuItems is
                                 // updated.
@@ -584,7 +584,7 @@ public final class ActionHandler implements ActionCallback {
                             final SharedPreferences.Editor edit2 = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).edit();
                             edit2.putBoolean("hide_vod", equalsIgnoreCase2);
                             edit2.apply();
-                            settingsFragment.mainActivity.refreshMenu();
+                            settingsFragment.mainActivity.buildMenuLists();
                             final ArrayList k2 = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
                             final ItemAdapter l2 = settingsFragment.menuAdapter;
                             if (l2 != null) {
@@ -600,7 +600,7 @@ public final class ActionHandler implements ActionCallback {
                         final SharedPreferences.Editor edit3 = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).edit();
                         edit3.putBoolean("hide_live", equalsIgnoreCase3);
                         edit3.apply();
-                        settingsFragment.mainActivity.refreshMenu();
+                        settingsFragment.mainActivity.buildMenuLists();
                         final ArrayList k3 = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
                         final ItemAdapter l3 = settingsFragment.menuAdapter;
                         if (l3 != null) {
@@ -633,9 +633,9 @@ public final class ActionHandler implements ActionCallback {
                     else {
                         final AppInfoModel.UrlModel selectedPlaylist = playlistActivity.selectedPlaylist;
                         final int playlistPosition = position;
-                        final FragmentManager supportFragmentManager15 = playlistActivity.o();
-                        final BackStackRecord transaction15 = h.a(supportFragmentManager15, supportFragmentManager15);
-                        final Fragment existing15 = supportFragmentManager15.B("fragment_connect");
+                        final FragmentManager supportFragmentManager15 = playlistActivity.getSupportFragmentManager();
+                        final FragmentTransaction transaction15 = h.a(supportFragmentManager15, supportFragmentManager15);
+                        final Fragment existing15 = supportFragmentManager15.findFragmentByTag("fragment_connect");
                         if (existing15 == null) {
                             final String name = selectedPlaylist.getName();
                             final ConnectDialog connectDialog = new ConnectDialog();
@@ -669,8 +669,8 @@ public final class ActionHandler implements ActionCallback {
                         // left unchanged here, and the position is handed to LockCallback instead.
                         if (ProtectedCategories.movieLockedIds.contains(categoryModel.getId())) {
                             final FragmentManager supportFragmentManager16 = categoryFragment.i();
-                            final BackStackRecord transaction16 = FragmentTransactionUtils.beginTransaction(supportFragmentManager16, supportFragmentManager16);
-                            final Fragment existing16 = supportFragmentManager16.B("fragment_lock");
+                            final FragmentTransaction transaction16 = FragmentTransactionUtils.beginTransaction(supportFragmentManager16, supportFragmentManager16);
+                            final Fragment existing16 = supportFragmentManager16.findFragmentByTag("fragment_lock");
                             if (existing16 == null) {
                                 final LockPinDialog lockPinDialog = LockPinDialog.newInstance(categoryFragment.dataHelper.getParentPassword());
                                 lockPinDialog.listener = new LockCallback(intValue2, 13, categoryFragment);
@@ -705,7 +705,7 @@ public final class ActionHandler implements ActionCallback {
                         final Intent intent3 = new Intent(((CastFragment) target).j(), MovieCreditActivity.class);
                         intent3.putExtra("person_id", castModel.getId());
                         intent3.putExtra("name", ((CastFragment) target).movie.getName());
-                        ((CastFragment) target).creditLauncher.a(intent3);
+                        ((CastFragment) target).creditLauncher.launch(intent3);
                     }
                 }
                 else {
@@ -797,9 +797,9 @@ public final class ActionHandler implements ActionCallback {
                         break;
                     }
                     case 2: {
-                        final FragmentManager supportFragmentManager17 = playlistActivity2.o();
-                        final BackStackRecord transaction17 = h.a(supportFragmentManager17, supportFragmentManager17);
-                        final Fragment existing17 = supportFragmentManager17.B("fragment_delete");
+                        final FragmentManager supportFragmentManager17 = playlistActivity2.getSupportFragmentManager();
+                        final FragmentTransaction transaction17 = h.a(supportFragmentManager17, supportFragmentManager17);
+                        final Fragment existing17 = supportFragmentManager17.findFragmentByTag("fragment_delete");
                         if (existing17 == null) {
                             // The title gets a trailing "?"; for example "Delete playlist" becomes
                             // "Delete playlist?".

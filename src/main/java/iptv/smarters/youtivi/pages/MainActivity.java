@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,7 +30,7 @@ import callbacks.ResponseCallback;
 import dialogs.AccountDialog;
 import app.settings.dialogs.ExitDialogFragment2;
 
-import fragments.FragmentTransactionUtils;
+import utils.FragmentTransactionUtils;
 
 import home.HomeFragment;
 
@@ -294,12 +294,12 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
     public final boolean showFragment(BaseFragment fragment) {
         if (fragment == null || fragment.p()) return false;
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // This transaction passes a null tag, so openCurrentTab cannot later find this fragment
         // through findFragmentByTag.
-        transaction.i(R.id.frameLayout, fragment, null);
-        transaction.c(currentTag);
-        transaction.e(false);
+        transaction.replace(R.id.frameLayout, fragment, null);
+        transaction.addToBackStack(currentTag);
+        transaction.commit();
         return true;
     }
 
@@ -324,10 +324,10 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
         // A fragment already registered under this tag is reused, so its state survives a tab
         // switch.
         if (fragment != null) {
-            BackStackRecord tx = new BackStackRecord(fm);
-            tx.i(R.id.frameLayout, fragment, currentTag);
-            tx.c(currentTag);
-            tx.e(false);
+            FragmentTransaction tx = fm.beginTransaction();
+            tx.replace(R.id.frameLayout, fragment, currentTag);
+            tx.addToBackStack(currentTag);
+            tx.commit();
         } else {
             // Create new fragment
             BaseFragment f;
@@ -414,10 +414,10 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
             }
             if (!f.p()) {
                 FragmentManager fm2 = getSupportFragmentManager();
-                BackStackRecord tx2 = h.a(fm2, fm2);
-                tx2.i(R.id.frameLayout, f, currentTag);
-                tx2.c(currentTag);
-                tx2.e(false);
+                FragmentTransaction tx2 = h.a(fm2, fm2);
+                tx2.replace(R.id.frameLayout, f, currentTag);
+                tx2.addToBackStack(currentTag);
+                tx2.commit();
             }
         }
         returnToMenu = false;
@@ -444,12 +444,12 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
 
     public final void showAccount() {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord tx = h.a(fm, fm);
+        FragmentTransaction tx = h.a(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_account");
         // A dialog already shown under this tag is handed to removeFragment, and no new one is
         // created. A repeated call therefore closes it instead of stacking a second copy.
         if (prev != null) {
-            FragmentTransactionUtils.removeFragment(tx, prev, null, false);
+            FragmentTransactionUtils.removeAndCommit(tx, prev, null, false);
             return;
         }
         AccountDialog newFragment = new AccountDialog();
@@ -460,11 +460,11 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
 
     public final void showExitDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord tx = h.a(fm, fm);
+        FragmentTransaction tx = h.a(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         // Same toggle rule as showAccount: a second call removes the open exit dialog.
         if (prev != null) {
-            FragmentTransactionUtils.removeFragment(tx, prev, null, false);
+            FragmentTransactionUtils.removeAndCommit(tx, prev, null, false);
             return;
         }
         ExitDialogFragment2 newFragment = ExitDialogFragment2.newInstance(
@@ -473,7 +473,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                 wordModels.getStr_yes(),
                 wordModels.getNo()
         );
-        newFragment.onConfirm = new ExitListener(8, this);
+        newFragment.listener = new ExitListener(8, this);
         newFragment.S(fm, "fragment_exit");
     }
 
@@ -631,10 +631,9 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        ArrayList backStack = getSupportFragmentManager().mBackStack;
         // With one entry, lastIndex is 0 and back is ignored. With two entries it is 1 and the
-        // default pop runs. A null stack gives -1.
-        int lastIndex = (backStack != null ? backStack.size() : 0) - 1;
+        // default pop runs. An empty stack gives -1.
+        int lastIndex = getSupportFragmentManager().getBackStackEntryCount() - 1;
         // Never pop the first back stack entry
         if (lastIndex < 1) return;
         super.onBackPressed();
@@ -665,7 +664,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
         List<MainAction> menuList = built[0];
         List<MainAction> iconList = built[1];
 
-        iconRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        iconRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         iconAdapter = new MenuAdapter(this, iconList, new MenuItemListener(0, this),1);
         iconRecyclerView.setAdapter(iconAdapter);
         // On TV the menu is a single non-looping column that keeps focus across layouts. Mobile
@@ -675,7 +674,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
             menuRecyclerView.setLoop(false);
             menuRecyclerView.setPreserveFocusAfterLayout(true);
         }else
-            menuRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            menuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         menuAdapter = new MenuAdapter(this, menuList, new MenuItemListener(0, this),0);
         menuRecyclerView.setAdapter(menuAdapter);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -1,0 +1,22 @@
+package adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import iptv.smarters.youtivi.R;
+
+import w3.x0_2;
+
+/**
+ * One catch-up programme row: its time and its title, looked up once per inflated view.
+ */
+public final class CatchUpViewHolder extends x0_2 {
+    public final TextView timeText;
+    public final TextView titleText;
+
+    public CatchUpViewHolder(View itemView) {
+        super(itemView);
+        timeText = itemView.findViewById(R.id.txt_time);
+        titleText = itemView.findViewById(R.id.txt_name);
+    }
+}

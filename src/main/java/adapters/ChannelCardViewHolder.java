@@ -1,0 +1,23 @@
+package adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import iptv.smarters.youtivi.R;
+
+import w3.x0_2;
+
+/**
+ * A live channel card: logo and name, looked up once per inflated view.
+ */
+public final class ChannelCardViewHolder extends x0_2 {
+    public final TextView nameText;
+    public final ImageView logoImage;
+
+    public ChannelCardViewHolder(View itemView) {
+        super(itemView);
+        this.nameText = (TextView) itemView.findViewById(R.id.txt_name);
+        this.logoImage = (ImageView) itemView.findViewById(R.id.image_logo);
+    }
+}

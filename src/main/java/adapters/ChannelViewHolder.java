@@ -1,0 +1,20 @@
+package adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import iptv.smarters.youtivi.R;
+
+import w3.x0_2;
+
+/**
+ * One channel row of the catch-up tab: the channel name, looked up once per inflated view.
+ */
+public final class ChannelViewHolder extends x0_2 {
+    public final TextView nameText;
+
+    public ChannelViewHolder(View itemView) {
+        super(itemView);
+        nameText = itemView.findViewById(R.id.txt_name);
+    }
+}

@@ -1,0 +1,109 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import iptv.smarters.youtivi.R;
+import iptv.smarters.youtivi.models.CastModel;
+import iptv.smarters.youtivi.models.EPGChannel;
+import iptv.smarters.youtivi.models.MovieModel;
+import iptv.smarters.youtivi.models.SeriesModel;
+
+import java.util.List;
+
+import w3.x0_2;
+
+/**
+ * A row of cards, one mode per content: 0 cast (CastModel, callback an ActionHandler), 1 live
+ * channels (EPGChannel), 2 series (SeriesModel), 3 movies (MovieModel); modes 1-3 report to a
+ * content.ContentCallback. Cards start unfocused-small and grow on focus.
+ */
+public final class ContentAdapter extends w3.z_2 {
+    public final int mode;
+    public List items;
+    public Object callback;
+
+    public ContentAdapter(List items, Object callback, int mode) {
+        this.items = items;
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    @Override
+    public final x0_2 g(ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (mode) {
+            case 0: {
+                View view = inflater.inflate(R.layout.item_cast, parent, false);
+                ImageViewHolder holder = new ImageViewHolder(view);
+                holder.titleView = view.findViewById(R.id.txt_name);
+                holder.iconView = view.findViewById(R.id.image_icon);
+                return holder;
+            }
+            case 1:
+                return new ChannelCardViewHolder(inflater.inflate(R.layout.item_channel_card, parent, false));
+            case 2:
+                return new SeriesViewHolder(inflater.inflate(R.layout.item_series_card, parent, false));
+            default:
+                return new LogoViewHolder(inflater.inflate(R.layout.item_movie_card, parent, false));
+        }
+    }
+
+    @Override
+    public final void f(x0_2 holder, int position) {
+        Object item = items.get(position);
+        View itemView = holder.a;
+        Context context = itemView.getContext();
+        ItemFocusListener focusListener;
+        switch (mode) {
+            case 0: {
+                ImageViewHolder viewHolder = (ImageViewHolder) holder;
+                CastModel cast = (CastModel) item;
+                viewHolder.titleView.setText(cast.name);
+                android.support.v4.media.session.b_2.s(context, viewHolder.iconView, cast.getProfile_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 300, 300, 150);
+                itemView.setOnClickListener(new ItemClickListener(this, position, cast, 0));
+                focusListener = new ItemFocusListener(this, cast, position, viewHolder, 0);
+                break;
+            }
+            case 1: {
+                ChannelCardViewHolder viewHolder = (ChannelCardViewHolder) holder;
+                EPGChannel channel = (EPGChannel) item;
+                viewHolder.nameText.setText(channel.getName());
+                android.support.v4.media.session.b_2.s(context, viewHolder.logoImage, channel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 400, 300, 20);
+                itemView.setOnClickListener(new ItemClickListener(this, position, channel, 9));
+                focusListener = new ItemFocusListener(this, viewHolder, channel, position, 7);
+                break;
+            }
+            case 2: {
+                SeriesViewHolder viewHolder = (SeriesViewHolder) holder;
+                SeriesModel series = (SeriesModel) item;
+                viewHolder.nameText.setText(series.getName());
+                android.support.v4.media.session.b_2.s(context, viewHolder.container, series.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                itemView.setOnClickListener(new ItemClickListener(this, position, series, 10));
+                focusListener = new ItemFocusListener(this, viewHolder, series, position, 8);
+                break;
+            }
+            default: {
+                LogoViewHolder viewHolder = (LogoViewHolder) holder;
+                MovieModel movie = (MovieModel) item;
+                viewHolder.nameText.setText(movie.getName());
+                android.support.v4.media.session.b_2.s(context, viewHolder.logoImage, movie.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                itemView.setOnClickListener(new ItemClickListener(this, position, movie, 12));
+                focusListener = new ItemFocusListener(this, viewHolder, movie, position, 10);
+                break;
+            }
+        }
+        itemView.setOnFocusChangeListener(focusListener);
+        // A recycled or new card starts in the unfocused look.
+        if (!itemView.hasFocus()) {
+            focusListener.onFocusChange(itemView, false);
+        }
+    }
+
+    @Override
+    public final int a() {
+        return items == null ? 0 : items.size();
+    }
+}

@@ -1,0 +1,11 @@
+package n8;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a settings JSON object into settings (Crashlytics SettingsJsonTransform); g parses.
+ */
+public interface c_2 {
+    b_2 g(v5.i_2 clock, JSONObject json) throws JSONException;
+}

@@ -1,0 +1,15 @@
+package w3;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** The app's RecyclerView.ViewHolder under its short name; a is the item view. */
+public class x0_2 extends RecyclerView.ViewHolder {
+    public final View a;
+
+    public x0_2(View itemView) {
+        super(itemView);
+        a = itemView;
+    }
+}
