@@ -22,9 +22,10 @@ import w3.x0_2;
 
 /**
  * Generic list over items, one mode per screen: 0 settings rows (ListItem, handler an
- * ActionHandler; 5 the same, clicks only, for ConnectDialog), 1 credits (MovieCreditModel, handler/presenter), 2 catch-up EPG (CatchUpEpg,
- * epg.ActionCallback), 3 catch-up channels (EPGChannel, CatchupCallback), 4 seasons (Season,
- * SeriesCallback). selectedPosition is the chosen row, -1 none.
+ * ActionHandler; 5 the same, clicks only, for ConnectDialog), 1 credits (MovieCreditModel,
+ * handler/presenter), 2 catch-up EPG (CatchUpEpg, epg.ActionCallback), 3 catch-up channels
+ * (EPGChannel, CatchupCallback), 4 seasons (Season, SeriesCallback). selectedPosition is the
+ * chosen row, -1 none.
  */
 public final class ItemAdapter extends w3.z_2 {
     public final int mode;

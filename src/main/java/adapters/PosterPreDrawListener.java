@@ -34,9 +34,9 @@ public final class PosterPreDrawListener implements ViewTreeObserver.OnPreDrawLi
             int width = imageView.getWidth();
             int height = imageView.getHeight();
             try {
-                com.bumptech.glide.Glide.with(context).load(url.trim())
-                        .placeholder(R.drawable.episode_error_bg).apply(new com.bumptech.glide.request.RequestOptions().override(width, height).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
-                        .error(R.drawable.episode_error_bg).into(imageView);
+                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(context).n(url.trim())
+                        .j(R.drawable.episode_error_bg)).a(((a5.f_2) new a5.f_2().i(width, height)).r(new s4.h(), true))
+                        .e(R.drawable.episode_error_bg)).z(imageView);
             } catch (Exception e) {
                 // Any failure while building or starting the load falls back to the error
                 // drawable.

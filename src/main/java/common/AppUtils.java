@@ -15,6 +15,7 @@ import player.ExternalPlayer;
 /** Category names from the content store and the players installed beside the app. */
 public final class AppUtils {
     static final String VLC = "org.videolan.vlc";
+    static final String[] MX = {"com.mxtech.videoplayer.pro", "com.mxtech.videoplayer.ad"};
 
     public static String getSeriesCategoryName(String categoryId) {
         return categoryName("series_categories", categoryId);
@@ -31,12 +32,13 @@ public final class AppUtils {
         return "";
     }
 
-    // The first other app that plays a video stream; null when none is installed
+    // MX Player's (pro, else free) activity that plays a stream; null when it is not installed
     public static ExternalPlayer findExternalPlayer(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://localhost/video.mp4"), "video/*");
-        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
-            String packageName = info.activityInfo.packageName;
-            if (!packageName.equals(context.getPackageName())) return new ExternalPlayer(packageName, info.activityInfo.name);
+        for (String packageName : MX) {
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http:"), "video/*").setPackage(packageName);
+            for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+                return new ExternalPlayer(packageName, info.activityInfo.name);
+            }
         }
         return null;
     }

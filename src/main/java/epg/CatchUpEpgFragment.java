@@ -10,6 +10,7 @@ import android.widget.TextView;
 import catchup.CategoryListFragment;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.models.EPGChannel;
+import iptv.smarters.youtivi.pages.MainActivity;
 
 /**
  * One channel's full catch-up programme list, opened from the catch-up tab. Its EPG request is
@@ -38,9 +39,9 @@ public final class CatchUpEpgFragment extends CategoryListFragment {
         return true;
     }
 
-    /** Left stays in the list rather than opening the menu. */
+    /** Left stays in the list rather than opening the menu. (an open menu still closes). */
     @Override
     public boolean isNavigationLocked() {
-        return true;
+        return !((MainActivity) g()).menuOpen;
     }
 }

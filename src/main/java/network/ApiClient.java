@@ -7,11 +7,13 @@ import api.ApiCallback;
 
 import com.google.gson.Gson;
 
+import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.models.DataRequestBody;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,8 +39,9 @@ public final class ApiClient {
     }
 
     public static Service create(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(Service.class);
+        // Answers reach the callbacks on the main thread, on a device and on the JVM alike
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(Service.class);
     }
 
     /**
@@ -52,7 +55,9 @@ public final class ApiClient {
             try {
                 JSONObject json = new JSONObject().put("data", body.getData());
                 for (int i = 0; i < values.length; i++) json.put("x" + (i + 1), values[i]);
-                Request request = new Request.Builder().url(url)
+                // A relative address (ApiUrls) is resolved against the account server's login address
+                HttpUrl address = HttpUrl.parse(url) != null ? HttpUrl.parse(url) : HttpUrl.get(ProtectedCategories.apiUrl).resolve(url);
+                Request request = new Request.Builder().url(address)
                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString())).build();
                 try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
                     if (response.isSuccessful() && response.body() != null) {

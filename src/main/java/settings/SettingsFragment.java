@@ -15,6 +15,7 @@ import app.settings.dialogs.AddPlaylistDialog;
 import app.settings.dialogs.ExitDialogFragment2;
 import app.settings.dialogs.OptionPickerDialog;
 import iptv.smarters.youtivi.R;
+import iptv.smarters.youtivi.app.MyApp;
 import iptv.smarters.youtivi.base.BaseFragment;
 import iptv.smarters.youtivi.base.ListItem;
 import iptv.smarters.youtivi.base.helper.DeviceHelper;
@@ -49,7 +50,8 @@ public class SettingsFragment extends BaseFragment {
         mainActivity = listener;
         preferencesHelper = new PreferencesHelper(j(), 0);
         wordModel = DeviceHelper.getWordModels(j());
-        appInfo = preferencesHelper.getAppInfo();
+        MyApp.getInstance(j()).loadAppInfo();
+        appInfo = MyApp.appInfo;
         menuItems = buildMenuItems(wordModel);
         menuAdapter = new ItemAdapter(menuItems, new ActionHandler(8, this), 0);
         recyclerView = view.findViewById(R.id.recycler_settings);

@@ -7,7 +7,8 @@ import iptv.smarters.youtivi.models.AppInfoModel;
 
 /**
  * The receiver of the account's app info (kind 14: the config request of an AppInfoActivity).
- * g(null) means the request failed: the saved app info stands in, when there is one.
+ * g(null) means the request failed: the saved app info stands in, when there is one; else the login
+ * failure is shown.
  */
 public final class a_2 {
     public final int kind;
@@ -23,7 +24,7 @@ public final class a_2 {
         PreferencesHelper prefs = new PreferencesHelper(activity, 0);
         AppInfoModel appInfo = result instanceof AppInfoModel ? (AppInfoModel) result : prefs.getAppInfo();
         if (appInfo == null) {
-            activity.showMessage("", 0, DeviceHelper.getWordModels(activity).getNo_playlist_description());
+            activity.showMessage("", 0, DeviceHelper.getWordModels(activity).getLogin_failed());
             return;
         }
         if (result != null) prefs.setAppInfo(appInfo);

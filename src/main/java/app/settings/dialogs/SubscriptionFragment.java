@@ -55,6 +55,16 @@ public class SubscriptionFragment extends m_2 implements ApiCallback {
     public int retryCount = 0;
     public int state = 0;
 
+    /** state -1: no continue step (continue exits on a TV, opens the manage page elsewhere). */
+    public static SubscriptionFragment newInstance(String subscriptionText, String descriptionText, LockCallback holder, int state) {
+        SubscriptionFragment fragment = new SubscriptionFragment();
+        fragment.subscriptionText = subscriptionText;
+        fragment.descriptionText = descriptionText;
+        fragment.activityHolder = holder;
+        fragment.state = state;
+        return fragment;
+    }
+
     @Override
     public View w(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_subscription, container, false);

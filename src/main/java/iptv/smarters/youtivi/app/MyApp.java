@@ -15,7 +15,9 @@ import java.util.List;
  */
 public class MyApp extends Application {
     public static List catchUpCategories = new ArrayList();
+    // This build's version, compared with the app info's by the update check
     public static String appVersion = "1.0";
+    public static AppInfoModel appInfo;
     public static String keySuffix = "parent";
     public static String appCode = "1";
     static MyApp instance;
@@ -25,16 +27,14 @@ public class MyApp extends Application {
         return instance;
     }
 
-    // Forgets the saved app info, so the next load takes the account server's answer
+    // Forgets the app info held in memory (the saved copy keeps the playlists and languages)
     public static void resetAppInfo() {
-        appVersion = "1.0";
-        if (instance != null) new PreferencesHelper(instance, 0).setAppInfo(null);
+        appInfo = null;
     }
 
-    // Reloads the app info: the saved one until the account server answers
+    // Reloads the app info: the saved one, which the account server's last answer wrote
     public final void loadAppInfo() {
-        AppInfoModel info = new PreferencesHelper(this, 0).getAppInfo();
-        if (info != null && info.getApp_version() != null) appVersion = info.getApp_version();
+        appInfo = new PreferencesHelper(this, 0).getAppInfo();
     }
 
     @Override

@@ -1,7 +1,10 @@
 package iptv.smarters.youtivi.base;
 
-/** The account server's payment (%s% takes the app info's pay path) and parent password addresses. */
+/**
+ * The account server's payment (%s% takes the app info's pay path) and parent password addresses,
+ * relative to its login address (ProtectedCategories.apiUrl, a setting); ApiClient.post resolves them.
+ */
 public final class ApiUrls {
-    public static String paymentUrl = ProtectedCategories.apiUrl.replaceAll("[^/]*$", "") + "pay/%s%";
-    public static String parentPasswordUrl = ProtectedCategories.apiUrl.replaceAll("[^/]*$", "") + "parent";
+    public static String paymentUrl = "pay/%s%";
+    public static String parentPasswordUrl = "parent";
 }

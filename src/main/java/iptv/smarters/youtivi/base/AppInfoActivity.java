@@ -59,16 +59,16 @@ public abstract class AppInfoActivity extends FragmentActivity implements BaseAc
         loadDefaultPlaylist();
     }
 
+    // Starts over: the account's app info is asked for again and checked again
     @Override
     public void reload() {
-        showLoader();
-        loadDefaultPlaylist();
+        recreate();
     }
 
+    // A paid subscription's app info; the dialog that reports it decides what follows
     @Override
     public void updateAppInfo(AppInfoModel appInfo) {
         this.appInfo = appInfo;
         new PreferencesHelper(this, 0).setAppInfo(appInfo);
-        onAppInfoLoaded(appInfo);
     }
 }

@@ -103,6 +103,8 @@ public class WordModels {
     public String url = "URL";
     public String username = "Username";
     public String fill_all_fields = "Fill in every field";
+    public String subscription_ends = "Your subscription ends on ";
+    public String renew_description = "Renew it to keep watching, or continue.";
 
     public String getSearch() { return search; }
     public String getHome() { return home; }
@@ -205,4 +207,6 @@ public class WordModels {
     public String getUrl() { return url; }
     public String getUsername() { return username; }
     public String getFill_all_fields() { return fill_all_fields; }
+    public String getSubscription_ends() { return subscription_ends; }
+    public String getRenew_description() { return renew_description; }
 }

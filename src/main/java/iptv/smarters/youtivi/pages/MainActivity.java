@@ -29,6 +29,8 @@ import callbacks.ResponseCallback;
 
 import dialogs.AccountDialog;
 import app.settings.dialogs.ExitDialogFragment2;
+import app.settings.dialogs.SubscriptionFragment;
+import lock.LockCallback;
 
 import utils.FragmentTransactionUtils;
 
@@ -544,7 +546,8 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                 return;
             }
             else
-                loadDefaultPlaylist();
+                SubscriptionFragment.newInstance(wordModels.getSubscription_ends() + appInfoModel.getExpiredDate(), wordModels.getRenew_description(),
+                        new LockCallback(0, 19, this), 0).S(getSupportFragmentManager(), "fragment_subscription");
 
             // The near-expiry path returns before the empty-result check below.
             // loadDefaultPlaylist handles an empty list on its own by sending the user to

@@ -3,6 +3,8 @@ package android.support.v4.media.session;
 import android.content.Context;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -12,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class b_2 {
     public static void s(Context context, ImageView view, String url, int placeholder, int error, int width, int height, int radius) {
         Glide.with(context).load(url == null ? null : url.trim()).apply(new RequestOptions().override(width, height)
-                .transform(new CenterCrop(), new RoundedCorners(radius)).placeholder(placeholder).error(error)).into(view);
+                .transform(new CenterCrop(), new RoundedCorners(radius)).placeholder(ContextCompat.getDrawable(context, placeholder))
+                .error(ContextCompat.getDrawable(context, error))).into(view);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /** A focusable grid for TV menus: a column count, and focus that may wrap from the last row to the first. */
 public class LiveVerticalGridView extends RecyclerView {
     boolean loop;
-    // False while a card holds focus: the grid then stays where it is
+    // False while a card holds focus: the grid then brings the next focused card into view at once
     public boolean scrollable = true;
 
     public LiveVerticalGridView(Context context, AttributeSet attrs) {
@@ -26,13 +26,9 @@ public class LiveVerticalGridView extends RecyclerView {
     }
 
     @Override
-    public void scrollBy(int x, int y) {
-        if (scrollable) super.scrollBy(x, y);
-    }
-
-    @Override
     public void smoothScrollBy(int dx, int dy) {
         if (scrollable) super.smoothScrollBy(dx, dy);
+        else scrollBy(dx, dy);
     }
 
     @Override

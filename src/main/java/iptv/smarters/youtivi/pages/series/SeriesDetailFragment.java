@@ -21,6 +21,7 @@ import iptv.smarters.youtivi.base.helper.DeviceHelper;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
 import iptv.smarters.youtivi.models.EpisodeModel;
 import iptv.smarters.youtivi.models.Season;
+import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.playlist.PortalApi;
 
 import java.util.ArrayList;
@@ -129,9 +130,9 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
         return true;
     }
 
-    /** Left moves between seasons and episodes rather than opening the menu. */
+    /** Left moves between seasons and episodes rather than opening the menu. (an open menu still closes). */
     @Override
     public boolean isNavigationLocked() {
-        return true;
+        return !((MainActivity) g()).menuOpen;
     }
 }

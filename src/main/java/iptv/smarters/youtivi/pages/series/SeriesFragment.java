@@ -84,9 +84,9 @@ public final class SeriesFragment extends BaseFragment {
         return i();
     }
 
-    /** On the grid, left moves between cards rather than opening the menu. */
+    /** On the grid, left moves between cards rather than opening the menu (an open menu still closes). */
     @Override
     public boolean isNavigationLocked() {
-        return focusArea == 1;
+        return focusArea == 1 && !mainActivity.menuOpen;
     }
 }

@@ -139,6 +139,32 @@ public class PlaylistActivityTest {
     }
 
     @Test
+    public void homeShowsConnectedRowAndReconnectingItJustCloses() {
+        PreferencesHelper prefs = new PreferencesHelper(activity, 0);
+        prefs.setPlaylist(prefs.getAppInfo().getResult().get(2));
+        activity = open(new Intent().putExtra("is_home", true));
+        assertEquals(View.VISIBLE, row(2).findViewById(iptv.smarters.youtivi.R.id.txt_connected).getVisibility());
+        System.out.println("FOCUS " + activity.getCurrentFocus() + " row2=" + row(2) + " " + row(2).isFocused() + " attached=" + row(2).isAttachedToWindow()+ " count=" + activity.playlistView.getChildCount());
+        assertTrue(row(2).hasFocus());
+        option(2, 0);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void playlistWithIdZeroConnectsAtOnce() throws Exception {
+        PreferencesHelper prefs = new PreferencesHelper(activity, 0);
+        AppInfoModel info = prefs.getAppInfo();
+        info.result.get(0).id = "0";
+        prefs.setAppInfo(info);
+        activity = open(new Intent());
+        row(0).performClick();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_connect"));
+        awaitConnect();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void refusedLoginShowsError() throws Exception {
         option(1, 0);
         awaitConnect();

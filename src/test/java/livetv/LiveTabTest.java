@@ -1,0 +1,155 @@
+package livetv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.dialogs.LockPinDialog;
+import com.sun.net.httpserver.HttpServer;
+import iptv.smarters.youtivi.R;
+import iptv.smarters.youtivi.base.ProtectedCategories;
+import iptv.smarters.youtivi.base.helper.PreferencesHelper;
+import iptv.smarters.youtivi.models.AppInfoModel;
+import iptv.smarters.youtivi.models.EPGChannel;
+import iptv.smarters.youtivi.pages.MainActivity;
+import iptv.smarters.youtivi.pages.playlist.PortalLoader;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.PortalServer;
+
+/** The live TV tab against the portal stand-in (categories: All, Favourites, Locked channels, then the portal's). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest {
+    HttpServer portal;
+    MainActivity activity;
+    CategoryListFragment tab;
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Connects the portal with a device type and the live settings a user would have chosen. */
+    void open(boolean tv, int order, String... hidden) throws Exception {
+        portal = PortalServer.start(0, "stubs/data/portal.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", tv ? 0 : 1).putInt("live_category_order", order).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
+        playlist.id = "1";
+        playlist.url = "http://localhost:" + portal.getAddress().getPort() + "/";
+        playlist.username = "demo";
+        playlist.password = "demo123";
+        new PortalLoader(activity, playlist, ok -> assertTrue(ok)).run();
+        new PreferencesHelper(activity, 0).setHiddenCategories("live", Arrays.asList(hidden));
+        activity.currentTag = "live_tv";
+        activity.openCurrentTab();
+        idle();
+        tab = (CategoryListFragment) activity.currentFragment();
+    }
+
+    @After
+    public void tearDown() {
+        portal.stop(0);
+        ProtectedCategories.liveLockedIds = new ArrayList<>();
+    }
+
+    String name(int position) {
+        return ((TextView) row(tab.categoryList, position).findViewById(R.id.txt_name)).getText().toString();
+    }
+
+    LockPinDialog pin() {
+        idle();
+        return (LockPinDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_lock");
+    }
+
+    static void enter(LockPinDialog dialog, String pin) {
+        ((EditText) dialog.getView().findViewById(R.id.et_password)).setText(pin);
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        idle();
+    }
+
+    @Test
+    public void categoriesInSavedOrderWithoutHiddenOnesAndWithCounts() throws Exception {
+        open(true, 1, "2");
+        assertEquals(5, tab.categoryList.getAdapter().getItemCount());
+        assertEquals("Kids", name(3));
+        assertEquals("News", name(4));
+        assertEquals("2", ((TextView) row(tab.categoryList, 4).findViewById(R.id.txt_count)).getText().toString());
+        assertEquals("5", ((TextView) row(tab.categoryList, 0).findViewById(R.id.txt_count)).getText().toString());
+        assertTrue(tab.selectedPosition[0] == 0 && ((adapters.LiveCategoryAdapter) tab.categoryList.getAdapter()).selectedIndex == 0);
+    }
+
+    @Test
+    public void anotherCategoryShowsItsChannelsAndFocusReturnsToMenu() throws Exception {
+        open(true, 0);
+        row(tab.categoryList, 4).performClick();
+        assertEquals(4, tab.selectedPosition[0]);
+        assertEquals(2, tab.channelGrid.getAdapter().getItemCount());
+        assertEquals("Sport One", ((TextView) row(tab.channelGrid, 0).findViewById(R.id.txt_name)).getText().toString());
+        Object channels = tab.channelGrid.getAdapter();
+        row(tab.categoryList, 4).performClick();
+        assertTrue(channels == tab.channelGrid.getAdapter());
+        row(tab.categoryList, 3).requestFocus();
+        assertEquals(3, tab.focusedPosition[0]);
+        assertEquals(0, tab.focusArea);
+        assertTrue(activity.returnToMenu);
+    }
+
+    @Test
+    public void lockedCategoriesAskThePinAndEmptyLockListIsRefused() throws Exception {
+        open(true, 0);
+        row(tab.categoryList, 2).performClick();
+        assertEquals("No locked channels", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, tab.selectedPosition[0]);
+        assertNull(pin());
+        ProtectedCategories.liveLockedIds = new ArrayList<>(Arrays.asList("3"));
+        row(tab.categoryList, 5).performClick();
+        enter(pin(), "1111");
+        assertEquals(2, tab.selectedPosition[0]);
+        enter(pin(), "0000");
+        assertEquals(5, tab.selectedPosition[0]);
+        assertEquals("Cartoon Time", ((EPGChannel) ((adapters.ContentAdapter) tab.channelGrid.getAdapter()).items.get(0)).getName());
+        new PreferencesHelper(activity, 0).setChannelLocked((EPGChannel) ((adapters.ContentAdapter) tab.channelGrid.getAdapter()).items.get(0), true);
+        row(tab.categoryList, 2).performClick();
+        enter(pin(), "0000");
+        assertEquals(1, tab.channelGrid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSameScreenOnATvAndOnAPhone() throws Exception {
+        open(true, 0);
+        assertTrue(tab instanceof TvLiveFragment);
+        assertEquals(4, ((GridLayoutManager) tab.channelGrid.getLayoutManager()).getSpanCount());
+        portal.stop(0);
+        open(false, 0);
+        assertTrue(tab instanceof MobileLiveFragment);
+        assertEquals(2, ((GridLayoutManager) tab.channelGrid.getLayoutManager()).getSpanCount());
+        row(tab.categoryList, 3).performClick();
+        assertEquals("World News 24", ((TextView) row(tab.channelGrid, 0).findViewById(R.id.txt_name)).getText().toString());
+    }
+}

@@ -1,0 +1,228 @@
+package movies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.DispatchHolder;
+import app.settings.dialogs.LockPinDialog;
+import com.sun.net.httpserver.HttpServer;
+import iptv.smarters.youtivi.R;
+import iptv.smarters.youtivi.base.helper.PreferencesHelper;
+import iptv.smarters.youtivi.models.AppInfoModel;
+import iptv.smarters.youtivi.models.MovieInfoResponse;
+import iptv.smarters.youtivi.models.MovieModel;
+import iptv.smarters.youtivi.pages.MainActivity;
+import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
+import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
+import iptv.smarters.youtivi.pages.playlist.PortalLoader;
+import kotlin.Unit;
+import oa.MovieCreditPresenter;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.PortalServer;
+import stubs.TmdbServer;
+
+/** The films tab against the portal and movie-database stand-ins (categories: All, Continue, Favourites, Action, Comedy, Adult). */
+@RunWith(RobolectricTestRunner.class)
+public class MoviesTabTest {
+    HttpServer portal, tmdb;
+    MainActivity activity;
+    CategoryFragment tab;
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        portal = PortalServer.start(0, "stubs/data/portal.json");
+        tmdb = TmdbServer.start(0, "stubs/data/tmdb.json");
+        MovieCreditPresenter.tmdbUrl = "http://localhost:" + tmdb.getAddress().getPort() + "/3/";
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", 0).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
+        playlist.id = "1";
+        playlist.url = "http://localhost:" + portal.getAddress().getPort() + "/";
+        playlist.username = "demo";
+        playlist.password = "demo123";
+        new PortalLoader(activity, playlist, ok -> assertTrue(ok)).run();
+        activity.currentTag = "films";
+        activity.openCurrentTab();
+        idle();
+        tab = (CategoryFragment) activity.currentFragment();
+    }
+
+    @After
+    public void tearDown() {
+        portal.stop(0);
+        tmdb.stop(0);
+    }
+
+    MovieModel movie(int position) {
+        return (MovieModel) ((adapters.RealmVodAdapter) tab.gridView.getAdapter()).getItemAt(position);
+    }
+
+    LockPinDialog pin() {
+        idle();
+        return (LockPinDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_lock");
+    }
+
+    static void enter(LockPinDialog dialog, String pin) {
+        ((EditText) dialog.getView().findViewById(R.id.et_password)).setText(pin);
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        idle();
+    }
+
+    @Test
+    public void categoriesLoadTheirMoviesAndFocusReturnsToMenu() {
+        assertEquals(5, tab.gridView.getAdapter().getItemCount());
+        assertEquals("2", ((TextView) row(tab.categoryList, 3).findViewById(R.id.txt_count)).getText().toString());
+        row(tab.categoryList, 3).performClick();
+        assertEquals(3, tab.selectedPosition[0]);
+        assertEquals("Fast Roads", movie(0).getName());
+        Object grid = tab.gridView.getAdapter();
+        row(tab.categoryList, 3).performClick();
+        assertTrue(grid == tab.gridView.getAdapter());
+        row(tab.categoryList, 4).requestFocus();
+        assertEquals(4, tab.focusedPosition[0]);
+        assertEquals(0, tab.focusArea);
+        assertTrue(activity.returnToMenu);
+    }
+
+    @Test
+    public void lockedCategoryOpensOnlyWithTheRightPin() {
+        row(tab.categoryList, 5).performClick();
+        enter(pin(), "1234");
+        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, tab.selectedPosition[0]);
+        enter(pin(), "0000");
+        assertNull(pin());
+        assertEquals(5, tab.selectedPosition[0]);
+        assertEquals("Late Night", movie(0).getName());
+    }
+
+    @Test
+    public void posterShowsNameRatingProgressAndGrowsOnFocus() {
+        new PreferencesHelper(activity, 0).setMovieProgress("Last Mission", 40);
+        idle();
+        View card = row(tab.gridView, 1);
+        assertEquals("Last Mission", ((TextView) card.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.seekBar).getVisibility());
+        assertEquals(View.GONE, row(tab.gridView, 0).findViewById(R.id.seekBar).getVisibility());
+        card.requestFocus();
+        assertEquals(1f, card.getScaleX(), 0f);
+        assertEquals(1, tab.focusedPosition[1]);
+        assertEquals(1, tab.focusArea);
+    }
+
+    @Test
+    public void longPressTogglesFavouriteButNotInAProtectedCategory() {
+        row(tab.gridView, 0).performLongClick();
+        idle();
+        assertTrue(movie(0).isIs_favorite());
+        assertEquals(View.VISIBLE, row(tab.gridView, 0).findViewById(R.id.image_fav).getVisibility());
+        row(tab.gridView, 0).performLongClick();
+        idle();
+        assertFalse(movie(0).isIs_favorite());
+        row(tab.categoryList, 5).performClick();
+        enter(pin(), "0000");
+        row(tab.gridView, 0).performLongClick();
+        idle();
+        assertFalse(movie(0).isIs_favorite());
+    }
+
+    @Test
+    public void lockedMovieAsksThePinThenOpensAndResumePlays() {
+        row(tab.gridView, 4).performClick();
+        enter(pin(), "9999");
+        assertTrue(activity.currentFragment() == tab);
+        enter(pin(), "0000");
+        assertEquals("Late Night", ((CastFragment) activity.currentFragment()).movie.getName());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        tab = (CategoryFragment) activity.currentFragment();
+        new PreferencesHelper(activity, 0).setMovieProgress("Funny Days", 30);
+        row(tab.categoryList, 1).performClick();
+        row(tab.gridView, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoviePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("203", intent.getStringExtra("stream_id"));
+        activity.getSharedPreferences("PREF", 0).edit().putInt("external_player", 1).commit();
+        row(tab.gridView, 0).performClick();
+        assertEquals("VLC player is not installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void movieInfoComesThroughTheCallbackRole() throws InterruptedException {
+        row(tab.gridView, 0).performClick();
+        idle();
+        CastFragment page = (CastFragment) activity.currentFragment();
+        await(() -> page.plotText.length() > 0);
+        assertEquals("A courier races across the country.", page.plotText.getText().toString());
+        MovieInfoResponse[] got = {new MovieInfoResponse()};
+        new DispatchHolder(4, (kotlin.jvm.functions.Function1<MovieInfoResponse, Unit>) info -> { got[0] = info; return Unit.INSTANCE; }).onFailure(null, new java.io.IOException());
+        assertNull(got[0]);
+        page.showInfo(null);
+        assertEquals("No information for this movie", page.plotText.getText().toString());
+    }
+
+    @Test
+    public void castOpensCreditsAndCreditsOpenTheirMovie() throws InterruptedException {
+        row(tab.gridView, 0).performClick();
+        idle();
+        CastFragment page = (CastFragment) activity.currentFragment();
+        await(() -> page.cast.size() == 2);
+        row(page.castList, 0).requestFocus();
+        assertTrue(activity.returnToMenu);
+        row(page.castList, 1).requestFocus();
+        assertFalse(activity.returnToMenu);
+        row(page.castList, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MovieCreditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(501, intent.getIntExtra("person_id", 0));
+        assertEquals("Fast Roads", intent.getStringExtra("name"));
+        MovieCreditActivity credits = Robolectric.buildActivity(MovieCreditActivity.class, intent).setup().get();
+        RecyclerView grid = credits.fragment.creditGrid;
+        await(() -> grid.getAdapter() != null);
+        row(grid, 0);
+        assertEquals("Fast Roads", credits.nameText.getText().toString());
+        row(grid, 1).performClick();
+        assertEquals("Funny Days", credits.nameText.getText().toString());
+        row(grid, 0).requestFocus();
+        assertEquals("2019-05-01", credits.infoText.getText().toString());
+    }
+}

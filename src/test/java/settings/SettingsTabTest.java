@@ -1,0 +1,287 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import app.settings.dialogs.AddPlaylistDialog;
+import app.settings.dialogs.ColorTarget;
+import app.settings.dialogs.CustomSortFragment;
+import app.settings.dialogs.ExitDialogFragment2;
+import app.settings.dialogs.ExternalPlayerFragment;
+import app.settings.dialogs.LanguageDialog;
+import app.settings.dialogs.OptionPickerDialog;
+import app.settings.dialogs.ParentPasswordFragment;
+import app.settings.dialogs.SubtitleColorFragment;
+import app.settings.dialogs.UpdateDialog;
+
+import com.sun.net.httpserver.HttpServer;
+
+import io.realm.d_2;
+
+import iptv.smarters.youtivi.R;
+import iptv.smarters.youtivi.base.ApiUrls;
+import iptv.smarters.youtivi.base.ListItem;
+import iptv.smarters.youtivi.base.helper.PreferencesHelper;
+import iptv.smarters.youtivi.models.AppInfoModel;
+import iptv.smarters.youtivi.models.CategoryModel;
+import iptv.smarters.youtivi.models.LanguageModel;
+import iptv.smarters.youtivi.models.MovieModel;
+import iptv.smarters.youtivi.models.WordModels;
+import iptv.smarters.youtivi.pages.ActionHandler;
+import iptv.smarters.youtivi.pages.MainActivity;
+import iptv.smarters.youtivi.pages.playlist.PlaylistActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.AccountServer;
+
+/** The settings tab, entry by entry, as a user clicks its rows in the running MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTabTest {
+    MainActivity activity;
+    SettingsFragment settings;
+    PreferencesHelper prefs;
+
+    /** The app info a try supplies: no expiry (lifetime), no playlist, app version 9.0, two languages. */
+    void open() {
+        AppInfoModel info = new AppInfoModel();
+        info.expired_date = "lifetime";
+        info.result = new ArrayList<>();
+        info.app_version = "9.0";
+        WordModels french = new WordModels();
+        french.settings = "Paramètres";
+        french.rate_us = "Notez-nous";
+        info.languages = new ArrayList<>(Arrays.asList(new LanguageModel("en", "English", new WordModels()), new LanguageModel("fr", "Français", french)));
+        prefs = new PreferencesHelper(RuntimeEnvironment.getApplication(), 0);
+        prefs.setAppInfo(info);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.currentTag = "settings";
+        activity.openCurrentTab();
+        idle();
+        settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("settings");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void click(String title) {
+        int position = -1;
+        for (int i = 0; i < settings.menuItems.size(); i++) if (((ListItem) settings.menuItems.get(i)).title.equals(title)) position = i;
+        ((ActionHandler) settings.menuAdapter.handler).onItemAction(settings.menuItems.get(position), position, Boolean.TRUE);
+        idle();
+    }
+
+    <T extends Fragment> T dialog(String tag) {
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    SharedPreferences shared() {
+        return (SharedPreferences) prefs.preferences;
+    }
+
+    @Test
+    public void focusOnEvenRowSetsReturnToMenu() {
+        open();
+        ActionHandler handler = (ActionHandler) settings.menuAdapter.handler;
+        handler.onItemSelected(settings.menuItems.get(2), 2, Boolean.FALSE);
+        assertTrue(activity.returnToMenu);
+        handler.onItemSelected(settings.menuItems.get(3), 3, Boolean.FALSE);
+        assertFalse(activity.returnToMenu);
+        assertEquals(3, settings.focusedPosition);
+    }
+
+    @Test
+    public void addPlaylistSavesWhereThePlaylistScreenReadsIt() {
+        open();
+        click("Add playlist");
+        AddPlaylistDialog add = dialog("fragment_add");
+        add.onClick(add.getView().findViewById(R.id.btn_ok));
+        assertEquals("Fill in every field", ShadowToast.getTextOfLatestToast());
+        add.nameInput.setText("Mine");
+        add.urlInput.setText("http://localhost:1/");
+        add.onClick(add.getView().findViewById(R.id.btn_ok));
+        idle();
+        assertEquals("Mine", prefs.getAppInfo().getResult().get(0).getName());
+        click("Add playlist");
+        click("Add playlist");
+        assertNull(dialog("fragment_add"));
+    }
+
+    @Test
+    public void parentPasswordRefusesMistakesAndSavesTheNewOne() throws Exception {
+        HttpServer server = AccountServer.start(0, "stubs/data/account.json");
+        ApiUrls.parentPasswordUrl = "http://localhost:" + server.getAddress().getPort() + "/api/parent";
+        try {
+            open();
+            click("Parent control");
+            ParentPasswordFragment parent = dialog("fragment_parent");
+            parent.passwordInput.setText("1234");
+            parent.okButton.performClick();
+            assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+            parent.passwordInput.setText("0000");
+            parent.newPasswordInput.setText("4321");
+            parent.confirmPasswordInput.setText("4322");
+            parent.okButton.performClick();
+            assertEquals("The passwords do not match", ShadowToast.getTextOfLatestToast());
+            parent.confirmPasswordInput.setText("4321");
+            parent.okButton.performClick();
+            for (int i = 0; i < 100 && !"4321".equals(prefs.getParentPassword()); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals("4321", prefs.getParentPassword());
+            assertEquals("", parent.passwordInput.getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void changePlaylistOpensThePlaylistScreen() {
+        open();
+        click("Change playlist");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlaylistActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("is_home", false));
+    }
+
+    @Test
+    public void languagePickSavesAndRelabels() {
+        open();
+        click("Change language");
+        LanguageDialog language = dialog("fragment_language");
+        assertEquals(0, language.selectedPosition);
+        language.invoke(1);
+        idle();
+        assertEquals("fr", prefs.getLanguageCode());
+        assertEquals("Paramètres", activity.wordModels.getSettings());
+        assertTrue(settings.menuItems.toString() != null && ((ListItem) settings.menuItems.get(settings.menuItems.size() - 1)).title.equals("Notez-nous"));
+    }
+
+    @Test
+    public void optionDialogsOpenOnTheStoredChoiceAndSaveThePick() {
+        open();
+        click("Change layout");
+        OptionPickerDialog layout = dialog("fragment_layout");
+        ListView list = layout.getView().findViewById(R.id.list_options);
+        assertTrue(list.isItemChecked(0));
+        list.performItemClick(null, 1, 1);
+        assertTrue(shared().getBoolean("is_grid", false));
+        click("External player");
+        ExternalPlayerFragment player = dialog("fragment_external_player");
+        player.adapter.listener.invoke(2);
+        player.okButton.performClick();
+        assertEquals(2, shared().getInt("external_player", 0));
+        click("Device type");
+        ((OptionPickerDialog) dialog("fragment_device_type")).onItemClick(null, null, 0, 0);
+        assertTrue(iptv.smarters.youtivi.base.helper.DeviceHelper.isTv(activity));
+    }
+
+    @Test
+    public void customLiveOrderSwapsRowsAndSavesIds() {
+        open();
+        prefs.saveContent("live_categories", Arrays.asList(new CategoryModel("1", "News"), new CategoryModel("2", "Sport"), new CategoryModel("3", "Kids")));
+        click("Live category order");
+        CustomSortFragment sort = dialog("fragment_custom_sort_category");
+        assertEquals(View.GONE, sort.buttonLayout.getVisibility());
+        new app.settings.dialogs.ItemSelectionHandler(1, sort).invoke(3);
+        assertEquals(View.VISIBLE, sort.buttonLayout.getVisibility());
+        sort.selection.setSelectedPosition(2);
+        sort.moveTopButton.performClick();
+        sort.okButton.performClick();
+        idle();
+        assertEquals(Arrays.asList("3", "2", "1"), prefs.getCustomCategoryIds());
+        assertEquals("Kids", prefs.getCategories("live").get(0).getName());
+    }
+
+    @Test
+    public void hiddenCategoriesLeaveTheirTab() {
+        open();
+        prefs.saveContent("vod_categories", Arrays.asList(new CategoryModel("10", "Action"), new CategoryModel("11", "Drama")));
+        click("Hide movie categories");
+        HideCategoryDialog hide = dialog("fragment_hide_category");
+        hide.listView.setItemChecked(1, true);
+        hide.onClick(hide.getView().findViewById(R.id.btn_ok));
+        assertEquals(1, prefs.getCategories("vod").size());
+        assertEquals("Action", prefs.getCategories("vod").get(0).getName());
+    }
+
+    @Test
+    public void clearHistoryEmptiesTheListOrToasts() {
+        open();
+        click("Clear history of movies");
+        assertEquals("No recently watched movies", ShadowToast.getTextOfLatestToast());
+        MovieModel movie = new MovieModel();
+        movie.name = "Film";
+        prefs.addRecent(movie);
+        click("Clear history of movies");
+        ExitDialogFragment2 confirm = dialog("fragment_clear_history");
+        confirm.cancelButton.performClick();
+        idle();
+        assertTrue(prefs.getRecentMovies().isEmpty());
+    }
+
+    @Test
+    public void subtitleColourIsPickedAndSaved() {
+        open();
+        click("Subtitle settings");
+        ColorTarget target = dialog("fragment_subtitle_setting");
+        target.primaryColorView.performClick();
+        idle();
+        SubtitleColorFragment picker = dialog("fragment_select_color");
+        picker.colorAdapter.listener.invoke(2);
+        picker.okButton.performClick();
+        target.getView().findViewById(R.id.btn_ok).performClick();
+        assertEquals(picker.subtitleColors[2], shared().getString("subtitle_color", ""));
+    }
+
+    @Test
+    public void updateNowComparesVersions() {
+        open();
+        click("Update now");
+        UpdateDialog update = dialog("fragment_update");
+        assertTrue(update.hasUpdate);
+        assertEquals("A new software update is available.", update.message);
+    }
+
+    @Test
+    public void rateUsOpensTheStorePage() {
+        open();
+        click("Rate us");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertTrue(intent.getData().toString().startsWith("market://details?id="));
+    }
+
+    @Test
+    public void hideLiveRebuildsMenuAndList() {
+        open();
+        click("Hide live");
+        assertTrue(shared().getBoolean("hide_live", false));
+        assertNotNull(settings.menuItems.stream().filter(i -> ((ListItem) i).title.equals("Show live")).findFirst().orElse(null));
+        click("Home movies");
+        ((OptionPickerDialog) dialog("fragment_home_section")).onItemClick(null, null, 1, 1);
+        assertFalse(shared().getBoolean("home_vod", true));
+    }
+}
