@@ -201,7 +201,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.d(previous);
                 adapter.d(position);
                 iptv.smarters.youtivi.pages.series.SeriesFragment fragment = (iptv.smarters.youtivi.pages.series.SeriesFragment) ((holders.SeriesCallbackHolder) adapter.listener).target;
-                // Slot 1 of positions remembers the clicked row index.
+                // Slot 1 of selectedPosition remembers the clicked row index.
                 fragment.selectedPosition[1] = position;
                 // M3U logins take the category name from the item; otherwise it is looked up by
                 // category id.
@@ -353,7 +353,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MenuAdapter adapter = (MenuAdapter)owner;
                 MainAction action = (MainAction)item;
                 adapter.callback.onMenuSelected(position, action, true);
-                // Unlike kind 16, this records the action id as selectedKey, which the focus
+                // Unlike kind 16, this records the action tag as selectedTag, which the focus
                 // styling compares against.
                 adapter.selectedTag = action.tag;
                 adapter.c();

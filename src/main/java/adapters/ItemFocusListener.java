@@ -280,11 +280,11 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 MenuViewHolder holder = (MenuViewHolder) item;
                 MainAction action = (MainAction) extra;
-                // The icon style depends on focus and on whether this action is selectedKey.
+                // The icon style depends on focus and on whether this action is selectedTag.
                 // Because of that, the last clicked action stays marked after focus leaves.
                 adapter.setItemFocused(hasFocus, holder);
                 TextView title = holder.titleView;
-                // action.id must be non-null, or equals throws here.
+                // action.tag must be non-null, or equals throws here.
                 MainActivity.styleMenuIcon(adapter.context, holder.iconView, action.tag.equals(adapter.selectedTag), hasFocus);
                 if (hasFocus) {
                     title.setSelected(true);

@@ -39,7 +39,7 @@ public final class CatchUpEpgFragment extends CategoryListFragment {
         return true;
     }
 
-    /** Left stays in the list rather than opening the menu. (an open menu still closes). */
+    /** Left stays in the list rather than opening the menu (an open menu still closes). */
     @Override
     public boolean isNavigationLocked() {
         return !((MainActivity) g()).menuOpen;

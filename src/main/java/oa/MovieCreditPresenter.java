@@ -1,5 +1,8 @@
 package oa;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import iptv.smarters.youtivi.models.CastModel;
 import iptv.smarters.youtivi.models.MovieCreditModel;
 import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
@@ -43,7 +46,8 @@ public final class MovieCreditPresenter implements Callback<MovieCreditPresenter
     }
 
     public static Tmdb tmdb() {
-        return new Retrofit.Builder().baseUrl(tmdbUrl).addConverterFactory(GsonConverterFactory.create()).build().create(Tmdb.class);
+        return new Retrofit.Builder().baseUrl(tmdbUrl).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(Tmdb.class);
     }
 
     public MovieCreditPresenter(MovieCreditActivity activity) {

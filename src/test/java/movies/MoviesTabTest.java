@@ -194,7 +194,7 @@ public class MoviesTabTest {
         await(() -> page.plotText.length() > 0);
         assertEquals("A courier races across the country.", page.plotText.getText().toString());
         MovieInfoResponse[] got = {new MovieInfoResponse()};
-        new DispatchHolder(4, (kotlin.jvm.functions.Function1<MovieInfoResponse, Unit>) info -> { got[0] = info; return Unit.INSTANCE; }).onFailure(null, new java.io.IOException());
+        new DispatchHolder(4, (kotlin.jvm.functions.Function1<MovieInfoResponse, Unit>) info -> { got[0] = info; return Unit.INSTANCE; }).onFailure((retrofit2.Call) iptv.smarters.youtivi.pages.playlist.PortalApi.create("http://localhost/").getVodInfo("demo", "demo123", "201"), new java.io.IOException());
         assertNull(got[0]);
         page.showInfo(null);
         assertEquals("No information for this movie", page.plotText.getText().toString());

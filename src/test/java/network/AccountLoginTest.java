@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.sun.net.httpserver.HttpServer;
 
+import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.ApiUrls;
 import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
@@ -31,10 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.AccountServer;
 
-/** The account stand-in as the app's client meets it: config login, parent password, payment; a failed login. */
+/** The account stand-in as the app's client meets it: config login, parent password, payment; a failed login and a reload. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     HttpServer server;
@@ -91,9 +95,17 @@ public class AccountLoginTest {
         AppInfoModel saved = new AppInfoModel();
         saved.expired_date = LocalDate.now().plusDays(3).toString();
         new PreferencesHelper(RuntimeEnvironment.getApplication(), 0).setAppInfo(saved);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         for (int i = 0; i < 100 && activity.appInfo == null; i++) idle();
         assertEquals(saved.expired_date, activity.appInfo.getExpiredDate());
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_subscription"));
+        // The subscription dialog's reload asks for the app info again and checks it again
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_subscription");
+        dialog.getView().findViewById(R.id.btn_reload).performClick();
+        idle();
+        MainActivity reloaded = controller.get();
+        for (int i = 0; i < 100 && reloaded.appInfo == null; i++) idle();
+        assertTrue(activity.isDestroyed());
+        assertNotNull(reloaded.getSupportFragmentManager().findFragmentByTag("fragment_subscription"));
     }
 }

@@ -130,7 +130,7 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
         return true;
     }
 
-    /** Left moves between seasons and episodes rather than opening the menu. (an open menu still closes). */
+    /** Left moves between seasons and episodes rather than opening the menu (an open menu still closes). */
     @Override
     public boolean isNavigationLocked() {
         return !((MainActivity) g()).menuOpen;
