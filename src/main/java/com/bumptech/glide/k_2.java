@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -12,8 +14,11 @@ import com.bumptech.glide.request.target.ViewTarget;
  * placeholder and error drawables, a = apply(options), z = into(view).
  */
 public final class k_2 extends RequestBuilder<Drawable> {
+    final Context context;
+
     k_2(Glide glide, RequestManager manager, Context context) {
         super(glide, manager, Drawable.class, context);
+        this.context = context;
     }
 
     public k_2 n(String url) {
@@ -21,7 +26,7 @@ public final class k_2 extends RequestBuilder<Drawable> {
     }
 
     public RequestBuilder<Drawable> j(int drawable) {
-        return placeholder(drawable);
+        return placeholder(ContextCompat.getDrawable(context, drawable));
     }
 
     public k_2 a(BaseRequestOptions<?> options) {
@@ -29,7 +34,7 @@ public final class k_2 extends RequestBuilder<Drawable> {
     }
 
     public RequestBuilder<Drawable> e(int drawable) {
-        return error(drawable);
+        return error(ContextCompat.getDrawable(context, drawable));
     }
 
     public ViewTarget<ImageView, Drawable> z(ImageView view) {

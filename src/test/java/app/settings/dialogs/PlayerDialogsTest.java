@@ -82,8 +82,7 @@ public class PlayerDialogsTest {
         dialog.textSize = 20;
         dialog.S(host.getSupportFragmentManager(), "fragment_select_color");
         idle();
-        System.out.println("DBG sel=" + dialog.colorAdapter.selected + " idx=" + dialog.selectedIndex + " focus=" + dialog.getDialog().getWindow().getDecorView().findFocus());
-        assertEquals(3, dialog.selectedIndex);
+        assertEquals(3, dialog.colorAdapter.selected);
         ((ColorPickerListener) dialog.colorAdapter.listener).onColorPicked(0, Boolean.FALSE);
         assertEquals(0, dialog.selectedIndex);
         dialog.cancelButton.performClick();

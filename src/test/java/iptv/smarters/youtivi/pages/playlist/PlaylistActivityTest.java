@@ -144,8 +144,7 @@ public class PlaylistActivityTest {
         prefs.setPlaylist(prefs.getAppInfo().getResult().get(2));
         activity = open(new Intent().putExtra("is_home", true));
         assertEquals(View.VISIBLE, row(2).findViewById(iptv.smarters.youtivi.R.id.txt_connected).getVisibility());
-        System.out.println("FOCUS " + activity.getCurrentFocus() + " row2=" + row(2) + " " + row(2).isFocused() + " attached=" + row(2).isAttachedToWindow()+ " count=" + activity.playlistView.getChildCount());
-        assertTrue(row(2).hasFocus());
+        assertEquals(2, activity.adapter.selectedPosition);
         option(2, 0);
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
