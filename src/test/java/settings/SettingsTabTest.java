@@ -32,7 +32,7 @@ import com.sun.net.httpserver.HttpServer;
 import io.realm.d_2;
 
 import iptv.smarters.youtivi.R;
-import iptv.smarters.youtivi.base.ApiUrls;
+import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.base.ListItem;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
 import iptv.smarters.youtivi.models.AppInfoModel;
@@ -132,7 +132,7 @@ public class SettingsTabTest {
     @Test
     public void parentPasswordRefusesMistakesAndSavesTheNewOne() throws Exception {
         HttpServer server = AccountServer.start(0, "stubs/data/account.json");
-        ApiUrls.parentPasswordUrl = "http://localhost:" + server.getAddress().getPort() + "/api/parent";
+        ProtectedCategories.apiUrl = "http://localhost:" + server.getAddress().getPort() + "/api/login";
         try {
             open();
             click("Parent control");

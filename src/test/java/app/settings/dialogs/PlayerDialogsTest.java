@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import iptv.smarters.youtivi.R;
-import iptv.smarters.youtivi.base.ApiUrls;
+import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
 import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.pages.MainActivity;
@@ -112,7 +112,7 @@ public class PlayerDialogsTest {
     @Test
     public void subscriptionNearExpiryOffersPayAndRetriesARefusedPayment() throws Exception {
         HttpServer server = AccountServer.start(0, "stubs/data/account.json");
-        ApiUrls.paymentUrl = "http://localhost:" + server.getAddress().getPort() + "/api/pay/%s%";
+        ProtectedCategories.apiUrl = "http://localhost:" + server.getAddress().getPort() + "/api/login";
         try {
             AppInfoModel info = new AppInfoModel();
             info.expired_date = LocalDate.now().plusDays(3).toString();
