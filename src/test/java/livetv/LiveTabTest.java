@@ -3,37 +3,33 @@ package livetv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static iptv.smarters.youtivi.TabFixture.idle;
+import static iptv.smarters.youtivi.TabFixture.row;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.dialogs.LockPinDialog;
 import com.sun.net.httpserver.HttpServer;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
-import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.models.EPGChannel;
 import iptv.smarters.youtivi.pages.MainActivity;
-import iptv.smarters.youtivi.pages.playlist.PortalLoader;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import iptv.smarters.youtivi.TabFixture;
 
 import stubs.PortalServer;
 
@@ -44,31 +40,13 @@ public class LiveTabTest {
     MainActivity activity;
     CategoryListFragment tab;
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Connects the portal with a device type and the live settings a user would have chosen. */
     void open(boolean tv, int order, String... hidden) throws Exception {
         portal = PortalServer.start(0, "stubs/data/portal.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", tv ? 0 : 1).putInt("live_category_order", order).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
-        playlist.id = "1";
-        playlist.url = "http://localhost:" + portal.getAddress().getPort() + "/";
-        playlist.username = "demo";
-        playlist.password = "demo123";
-        new PortalLoader(activity, playlist, ok -> assertTrue(ok)).run();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("live_category_order", order).commit();
+        activity = TabFixture.connect(portal, tv);
         new PreferencesHelper(activity, 0).setHiddenCategories("live", Arrays.asList(hidden));
-        activity.currentTag = "live_tv";
-        activity.openCurrentTab();
-        idle();
+        TabFixture.showTab(activity, "live_tv");
         tab = (CategoryListFragment) activity.currentFragment();
     }
 

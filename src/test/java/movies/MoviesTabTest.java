@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static iptv.smarters.youtivi.TabFixture.await;
+import static iptv.smarters.youtivi.TabFixture.idle;
+import static iptv.smarters.youtivi.TabFixture.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,18 +21,13 @@ import app.settings.dialogs.LockPinDialog;
 import com.sun.net.httpserver.HttpServer;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
-import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.models.MovieInfoResponse;
 import iptv.smarters.youtivi.models.MovieModel;
 import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
 import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
-import iptv.smarters.youtivi.pages.playlist.PortalLoader;
 import kotlin.Unit;
 import oa.MovieCreditPresenter;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import iptv.smarters.youtivi.TabFixture;
 
 import stubs.PortalServer;
 import stubs.TmdbServer;
@@ -51,39 +49,13 @@ public class MoviesTabTest {
     MainActivity activity;
     CategoryFragment tab;
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         portal = PortalServer.start(0, "stubs/data/portal.json");
         tmdb = TmdbServer.start(0, "stubs/data/tmdb.json");
         MovieCreditPresenter.tmdbUrl = "http://localhost:" + tmdb.getAddress().getPort() + "/3/";
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", 0).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
-        playlist.id = "1";
-        playlist.url = "http://localhost:" + portal.getAddress().getPort() + "/";
-        playlist.username = "demo";
-        playlist.password = "demo123";
-        new PortalLoader(activity, playlist, ok -> assertTrue(ok)).run();
-        activity.currentTag = "films";
-        activity.openCurrentTab();
-        idle();
+        activity = TabFixture.connect(portal, true);
+        TabFixture.showTab(activity, "films");
         tab = (CategoryFragment) activity.currentFragment();
     }
 

@@ -2,37 +2,33 @@ package iptv.smarters.youtivi.pages.catchup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static iptv.smarters.youtivi.TabFixture.await;
+import static iptv.smarters.youtivi.TabFixture.idle;
+import static iptv.smarters.youtivi.TabFixture.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.DispatchHolder;
 import com.sun.net.httpserver.HttpServer;
 import epg.CatchUpEpgFragment;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.app.MyApp;
-import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.models.CatchUpEpg;
 import iptv.smarters.youtivi.models.EPGChannel;
 import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
 import iptv.smarters.youtivi.pages.playlist.PortalApi;
-import iptv.smarters.youtivi.pages.playlist.PortalLoader;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import iptv.smarters.youtivi.TabFixture;
 
 import stubs.PortalServer;
 
@@ -43,37 +39,11 @@ public class CatchUpTabTest {
     MainActivity activity;
     CatchUpFragment tab;
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         portal = PortalServer.start(0, "stubs/data/portal.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", 0).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
-        playlist.id = "1";
-        playlist.url = "http://localhost:" + portal.getAddress().getPort() + "/";
-        playlist.username = "demo";
-        playlist.password = "demo123";
-        new PortalLoader(activity, playlist, ok -> assertTrue(ok)).run();
-        activity.currentTag = "catch_up";
-        activity.openCurrentTab();
-        idle();
+        activity = TabFixture.connect(portal, true);
+        TabFixture.showTab(activity, "catch_up");
         tab = (CatchUpFragment) activity.currentFragment();
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static iptv.smarters.youtivi.TabFixture.await;
+import static iptv.smarters.youtivi.TabFixture.idle;
+import static iptv.smarters.youtivi.TabFixture.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,11 +25,9 @@ import app.settings.dialogs.ExitDialogFragment;
 import com.sun.net.httpserver.HttpServer;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
-import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.models.EpisodeModel;
 import iptv.smarters.youtivi.models.SeriesModel;
 import iptv.smarters.youtivi.pages.MainActivity;
-import iptv.smarters.youtivi.pages.playlist.PortalLoader;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import iptv.smarters.youtivi.TabFixture;
+
 import stubs.PortalServer;
 
 /** The series tab against the portal stand-in: categories, grid, favourites, detail, player, picker. */
@@ -48,38 +51,11 @@ public class SeriesTabTest {
     MainActivity activity;
     SeriesFragment tab;
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits for a portal answer to reach the main thread. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         portal = PortalServer.start(0, "stubs/data/portal.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", 0).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
-        playlist.id = "1";
-        playlist.url = "http://localhost:" + portal.getAddress().getPort() + "/";
-        playlist.username = "demo";
-        playlist.password = "demo123";
-        new PortalLoader(activity, playlist, ok -> assertTrue(ok)).run();
-        activity.currentTag = "series";
-        activity.openCurrentTab();
-        idle();
+        activity = TabFixture.connect(portal, true);
+        TabFixture.showTab(activity, "series");
         tab = (SeriesFragment) activity.currentFragment();
     }
 
