@@ -126,9 +126,8 @@ public final class PortalServer {
                 result.add("movie_data", movie);
                 return result;
             }
-            case "get_short_epg":
             case "get_simple_data_table":
-                return epg(query.get("stream_id"), action.equals("get_short_epg"), query.get("limit"));
+                return epg(query.get("stream_id"));
             default:
                 return null;
         }
@@ -174,10 +173,9 @@ public final class PortalServer {
 
     /**
      * Hour-long programmes cycled from the channel's list, from six hours ago to six hours ahead.
-     * Ended ones inside the channel's archive days have has_archive 1. Short EPG starts at the
-     * programme now playing and keeps limit entries (4 when missing).
+     * Ended ones inside the channel's archive days have has_archive 1.
      */
-    private JsonObject epg(String streamId, boolean shortEpg, String limit) {
+    private JsonObject epg(String streamId) {
         JsonArray channels = filter("live_streams", "stream_id", streamId);
         JsonElement programmes = data.getAsJsonObject("epg").get(String.valueOf(streamId));
         JsonArray listings = new JsonArray();
@@ -187,12 +185,10 @@ public final class PortalServer {
             long now = System.currentTimeMillis() / 1000;
             long first = now / 3600 * 3600 - 6 * 3600;
             long archiveFrom = now - channel.get("tv_archive_duration").getAsLong() * 86400;
-            int max = limit == null ? 4 : Integer.parseInt(limit);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             for (int i = 0; i < 12; i++) {
                 long start = first + i * 3600L, stop = start + 3600;
-                if (shortEpg && (stop <= now || listings.size() >= max)) continue;
                 JsonArray programme = list.get(i % list.size()).getAsJsonArray();
                 JsonObject listing = new JsonObject();
                 listing.addProperty("id", streamId + "-" + start);

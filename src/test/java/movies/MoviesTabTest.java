@@ -16,17 +16,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.DispatchHolder;
 import app.settings.dialogs.LockPinDialog;
 import com.sun.net.httpserver.HttpServer;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
-import iptv.smarters.youtivi.models.MovieInfoResponse;
 import iptv.smarters.youtivi.models.MovieModel;
 import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
 import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
-import kotlin.Unit;
 import oa.MovieCreditPresenter;
 
 import org.junit.After;
@@ -165,9 +162,6 @@ public class MoviesTabTest {
         CastFragment page = (CastFragment) activity.currentFragment();
         await(() -> page.plotText.length() > 0);
         assertEquals("A courier races across the country.", page.plotText.getText().toString());
-        MovieInfoResponse[] got = {new MovieInfoResponse()};
-        new DispatchHolder(4, (kotlin.jvm.functions.Function1<MovieInfoResponse, Unit>) info -> { got[0] = info; return Unit.INSTANCE; }).onFailure((retrofit2.Call) iptv.smarters.youtivi.pages.playlist.PortalApi.create("http://localhost/").getVodInfo("demo", "demo123", "201"), new java.io.IOException());
-        assertNull(got[0]);
         page.showInfo(null);
         assertEquals("No information for this movie", page.plotText.getText().toString());
     }

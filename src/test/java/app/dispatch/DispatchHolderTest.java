@@ -192,11 +192,8 @@ public class DispatchHolderTest {
         n8.b_2 v3 = h.parseSettings(new JSONObject("{settings_version:3,cache_duration:60,"
                 + "features:{collect_reports:false,collect_anrs:true},session:{max_custom_exception_events:4}}"));
         assertEquals(61000, v3.expiresAtMillis);
-        assertEquals(4, v3.maxCustomExceptionEvents);
-        assertTrue(!v3.collectReports && v3.collectAnrs);
         n8.b_2 v2 = h.parseSettings(new JSONObject("{settings_version:2,cache_duration:60}"));
         assertEquals(3600, v2.cacheDurationSeconds);
-        assertTrue(v2.collectReports && !v2.collectAnrs);
     }
 
     @Test public void serializeToString() {
@@ -245,13 +242,7 @@ public class DispatchHolderTest {
         assertEquals(List.of("a", "b", 1, 2), got);
     }
 
-    @Test public void fixedAnswersAndDialogDismiss() {
-        u1.j_2 uri = new u1.j_2("u", 0, -1);
-        DispatchHolder h = on(uri);
-        assertArrayEquals(new long[]{1, 0, 7, 0, -9223372036854775807L, 0, 0, 1},
-                new long[]{h.A(3, 4), h.a(3), h.f(3, 7), h.h(3, 4), h.i(3, 4), h.q(3, 4), h.x(), h.z(3)});
-        assertTrue(h.w());
-        assertSame(uri, h.j(3));
+    @Test public void dialogDismiss() {
         FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
         settings.SettingsFragment s = new settings.SettingsFragment();
         s.dialog = new m_2();

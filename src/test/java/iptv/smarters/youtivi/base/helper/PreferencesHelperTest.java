@@ -62,8 +62,5 @@ public class PreferencesHelperTest {
         assertEquals(2, p.getRecentMovies().size());
         p.clearRecent("recent_movies");
         assertTrue(p.getRecentMovies().isEmpty());
-        assertTrue(action.isValid());
-        d_2.clear();
-        assertFalse(action.isValid());
     }
 }

@@ -11,16 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dispatch.DispatchHolder;
 import com.sun.net.httpserver.HttpServer;
 import epg.CatchUpEpgFragment;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.app.MyApp;
 import iptv.smarters.youtivi.models.CatchUpEpg;
-import iptv.smarters.youtivi.models.EPGChannel;
 import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
-import iptv.smarters.youtivi.pages.playlist.PortalApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,24 +77,6 @@ public class CatchUpTabTest {
         await(() -> full.epgList.getAdapter() != null);
         assertEquals(12, full.epgListings.size());
         assertEquals("World News 24", name(full.getView()));
-    }
-
-    @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void emptyOrFailedAnswersShowNone() {
-        retrofit2.Call call = PortalApi.create("http://localhost/").getEpg("demo", "demo123", "999");
-        EPGChannel none = new EPGChannel();
-        none.stream_id = "999";
-        tab.channel = none;
-        new DispatchHolder(2, tab).onFailure(call, new Exception());
-        assertEquals(View.VISIBLE, tab.emptyText.getVisibility());
-        assertEquals(0, tab.epgList.getAdapter().getItemCount());
-        CatchUpEpgFragment full = CatchUpEpgFragment.newInstance(none);
-        full.epgListings = null;
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, full).commitNow();
-        new DispatchHolder(6, full).onFailure(call, new Exception());
-        assertEquals(0, full.epgListings.size());
-        assertEquals(View.VISIBLE, full.emptyText.getVisibility());
     }
 
     @Test

@@ -1,0 +1,8 @@
+package v5;
+
+/**
+ * Stand-in for Crashlytics' CurrentTimeProvider: gives the current time in milliseconds.
+ */
+public interface i_2 {
+    long currentTimeMillis();
+}
