@@ -1,6 +1,6 @@
 package com.google.gson;
 
-/** The app's JSON converter (Gson is final, so this holds one): h = toJson. */
+/** Stand-in for the minified Gson (Gson is final, so this holds one): h = toJson. */
 public final class j_2 {
     public final Gson gson = new Gson();
 

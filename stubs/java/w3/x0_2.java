@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The app's RecyclerView.ViewHolder under its short name; a is the item view. */
+/** Stand-in for the minified RecyclerView.ViewHolder (the real one); a is the item view. */
 public class x0_2 extends RecyclerView.ViewHolder {
     public final View a;
 

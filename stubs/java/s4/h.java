@@ -2,6 +2,6 @@ package s4;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-/** Project class: the poster's bitmap transformation, Glide's centre crop. */
+/** Stand-in for Glide's minified CenterCrop: the poster's bitmap transformation. */
 public final class h extends CenterCrop {
 }

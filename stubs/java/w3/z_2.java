@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The app's RecyclerView.Adapter base under its short name: g creates, f binds and a counts;
- * c and d notify a full or a single-row change; e and h run on attach and detach.
+ * Stand-in for the minified RecyclerView.Adapter the app extends (the real one): g creates, f
+ * binds and a counts; c and d notify a full or a single-row change; e and h run on attach and
+ * detach.
  */
 public abstract class z_2 extends RecyclerView.Adapter<x0_2> {
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The app's DialogFragment under its short name: v and w are its onCreate and onCreateView hooks,
- * R sets the untitled style, S shows, P dismisses; p0 is the dialog, g/j/m the activity, context
- * and resources.
+ * Stand-in for the minified DialogFragment the app extends (the real DialogFragment): v and w are
+ * its onCreate and onCreateView hooks, R sets the untitled style, S shows, P dismisses; p0 is the
+ * dialog, g/j/m the activity, context and resources.
  */
 public class m_2 extends DialogFragment {
     public Dialog p0;

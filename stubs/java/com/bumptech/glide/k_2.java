@@ -10,8 +10,8 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
 /**
- * Project class (Glide has no k_2): Glide's RequestBuilder of a drawable. n = load(url), j and e =
- * placeholder and error drawables, a = apply(options), z = into(view).
+ * Stand-in for Glide's minified RequestBuilder of a drawable (Glide has no k_2). n = load(url), j
+ * and e = placeholder and error drawables, a = apply(options), z = into(view).
  */
 public final class k_2 extends RequestBuilder<Drawable> {
     final Context context;

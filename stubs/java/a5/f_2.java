@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
-/** Project class: Glide's RequestOptions; i = override(width, height), r = a bitmap transformation, required or optional. */
+/**
+ * Stand-in for Glide's minified RequestOptions; i = override(width, height), r = a bitmap
+ * transformation, required or optional.
+ */
 public final class f_2 extends RequestOptions {
     public RequestOptions i(int width, int height) {
         return override(width, height);
