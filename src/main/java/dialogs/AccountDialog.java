@@ -1,6 +1,5 @@
 package dialogs;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +44,7 @@ public class AccountDialog extends m_2 {
         TextView macView = view.findViewById(R.id.txt_mac_address);
         TextView keyView = view.findViewById(R.id.txt_device_key);
         macView.setText(settings.getMacAddress());
-        keyView.setText(((SharedPreferences) settings.preferences).getString("device_key", ""));
+        keyView.setText(settings.getDeviceKey());
         ((TextView) view.findViewById(R.id.txt_expire_date)).setText(appInfo != null ? appInfo.getExpiredDate() : "");
         macView.setOnClickListener(callback);
         keyView.setOnClickListener(callback);

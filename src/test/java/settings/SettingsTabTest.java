@@ -63,10 +63,10 @@ public class SettingsTabTest {
     SettingsFragment settings;
     PreferencesHelper prefs;
 
-    /** The app info a try supplies: no expiry (lifetime), no playlist, app version 9.0, two languages. */
+    /** The app info a try supplies behind the start's check: no playlist, app version 9.0, two languages. */
     void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppInfoModel info = new AppInfoModel();
-        info.expired_date = "lifetime";
         info.result = new ArrayList<>();
         info.app_version = "9.0";
         WordModels french = new WordModels();
@@ -75,7 +75,7 @@ public class SettingsTabTest {
         info.languages = new ArrayList<>(Arrays.asList(new LanguageModel("en", "English", new WordModels()), new LanguageModel("fr", "Français", french)));
         prefs = new PreferencesHelper(RuntimeEnvironment.getApplication(), 0);
         prefs.setAppInfo(info);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.appInfo = info;
         activity.currentTag = "settings";
         activity.openCurrentTab();
         idle();

@@ -7,8 +7,8 @@ import iptv.smarters.youtivi.models.AppInfoModel;
 
 /**
  * The receiver of the account's app info (kind 14: the config request of an AppInfoActivity).
- * g(null) means the request failed: the saved app info stands in, when there is one; else the login
- * failure is shown.
+ * g(null) means the request failed: the login failure is shown and nothing is checked or loaded;
+ * only the account's answer is saved and goes on to the expiry check.
  */
 public final class a_2 {
     public final int kind;
@@ -21,13 +21,12 @@ public final class a_2 {
 
     public final void g(Object result) {
         AppInfoActivity activity = (AppInfoActivity) target;
-        PreferencesHelper prefs = new PreferencesHelper(activity, 0);
-        AppInfoModel appInfo = result instanceof AppInfoModel ? (AppInfoModel) result : prefs.getAppInfo();
-        if (appInfo == null) {
-            activity.showMessage("", 0, DeviceHelper.getWordModels(activity).getLogin_failed());
+        if (!(result instanceof AppInfoModel)) {
+            activity.showMessage("", 0, DeviceHelper.getWordModels(activity).getAccount_login_failed());
             return;
         }
-        if (result != null) prefs.setAppInfo(appInfo);
+        AppInfoModel appInfo = (AppInfoModel) result;
+        new PreferencesHelper(activity, 0).setAppInfo(appInfo);
         activity.appInfo = appInfo;
         activity.onAppInfoLoaded(appInfo);
     }

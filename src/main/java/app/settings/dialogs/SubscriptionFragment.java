@@ -124,7 +124,7 @@ public class SubscriptionFragment extends m_2 implements ApiCallback {
         // Any failure while reading the stored key leaves the device key shown as empty.
         String deviceKey = "";
         try {
-            deviceKey = ((SharedPreferences) settings.preferences).getString("device_key", "");
+            deviceKey = settings.getDeviceKey();
         } catch (Exception e) {
         }
         deviceKeyView.setText(deviceKey);

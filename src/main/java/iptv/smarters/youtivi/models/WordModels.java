@@ -78,6 +78,7 @@ public class WordModels {
     public String connect = "Connect";
     public String edit_playlist = "Edit playlist";
     public String login_failed = "Could not log in to the playlist's server.";
+    public String account_login_failed = "Could not log in to your account.";
     public String resolution = "Resolution";
     public String str_more_episodes = "More episodes";
     public String see_all = "See all";
@@ -182,6 +183,7 @@ public class WordModels {
     public String getConnect() { return connect; }
     public String getEdit_playlist() { return edit_playlist; }
     public String getLogin_failed() { return login_failed; }
+    public String getAccount_login_failed() { return account_login_failed; }
     public String getResolution() { return resolution; }
     public String getStr_more_episodes() { return str_more_episodes; }
     public String getSee_all() { return see_all; }

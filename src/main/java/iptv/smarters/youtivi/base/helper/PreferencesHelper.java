@@ -120,6 +120,16 @@ public class PreferencesHelper {
         return mac;
     }
 
+    /** The device key shown beside the MAC address; made once and kept, like it. */
+    public final String getDeviceKey() {
+        String key = prefs().getString("device_key", "");
+        if (key.isEmpty()) {
+            key = UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+            prefs().edit().putString("device_key", key).apply();
+        }
+        return key;
+    }
+
     /** The account server's user: this device, by its MAC address. */
     public final String getUserId() { return getMacAddress().replace(":", "").toLowerCase(); }
 
