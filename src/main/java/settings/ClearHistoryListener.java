@@ -1,5 +1,6 @@
 package settings;
 
+import app.dispatch.DispatchHolder;
 import app.settings.dialogs.PlayerActionListener;
 
 /**
@@ -20,10 +21,10 @@ public final class ClearHistoryListener implements PlayerActionListener {
         fragment.preferencesHelper.clearRecent(type == 0 ? "recent_channels" : type == 1 ? "recent_movies" : "recent_series");
     }
 
-    /** "No" leaves the list as it is and closes. */
+    /** "No" leaves the list as it is and closes, through DispatchHolder's dismiss role (ka.e_2; kind 1 here). */
     @Override
     public final void onCancel() {
-        fragment.dialog.P(false, false);
+        new DispatchHolder(1, fragment).c();
     }
 
     @Override

@@ -238,6 +238,12 @@ public class SettingsTabTest {
         prefs.addRecent(movie);
         click("Clear history of movies");
         ExitDialogFragment2 confirm = dialog("fragment_clear_history");
+        confirm.okButton.performClick();  // "No": DispatchHolder.c() closes it
+        idle();
+        assertNull(dialog("fragment_clear_history"));
+        assertFalse(prefs.getRecentMovies().isEmpty());
+        click("Clear history of movies");
+        confirm = dialog("fragment_clear_history");
         confirm.cancelButton.performClick();
         idle();
         assertTrue(prefs.getRecentMovies().isEmpty());
