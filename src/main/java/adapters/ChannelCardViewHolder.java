@@ -9,7 +9,7 @@ import iptv.smarters.youtivi.R;
 import w3.x0_2;
 
 /**
- * A live channel card: logo and name, looked up once per inflated view.
+ * A live channel card: logo and name, looked up once per inflated view (a channel row has no logo).
  */
 public final class ChannelCardViewHolder extends x0_2 {
     public final TextView nameText;

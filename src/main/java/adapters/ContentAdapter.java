@@ -24,6 +24,8 @@ public final class ContentAdapter extends w3.z_2 {
     public final int mode;
     public List items;
     public Object callback;
+    /** Mode 1's item layout: channel cards, or rows (no logo) where the live tab shows a list. */
+    public int channelLayout = R.layout.item_channel_card;
 
     public ContentAdapter(List items, Object callback, int mode) {
         this.items = items;
@@ -43,7 +45,7 @@ public final class ContentAdapter extends w3.z_2 {
                 return holder;
             }
             case 1:
-                return new ChannelCardViewHolder(inflater.inflate(R.layout.item_channel_card, parent, false));
+                return new ChannelCardViewHolder(inflater.inflate(channelLayout, parent, false));
             case 2:
                 return new SeriesViewHolder(inflater.inflate(R.layout.item_series_card, parent, false));
             default:
@@ -71,7 +73,7 @@ public final class ContentAdapter extends w3.z_2 {
                 ChannelCardViewHolder viewHolder = (ChannelCardViewHolder) holder;
                 EPGChannel channel = (EPGChannel) item;
                 viewHolder.nameText.setText(channel.getName());
-                android.support.v4.media.session.b_2.s(context, viewHolder.logoImage, channel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 400, 300, 20);
+                if (viewHolder.logoImage != null) android.support.v4.media.session.b_2.s(context, viewHolder.logoImage, channel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 400, 300, 20);
                 itemView.setOnClickListener(new ItemClickListener(this, position, channel, 9));
                 focusListener = new ItemFocusListener(this, viewHolder, channel, position, 7);
                 break;

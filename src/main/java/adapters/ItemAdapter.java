@@ -90,7 +90,7 @@ public final class ItemAdapter extends w3.z_2 {
             case 2: {
                 CatchUpViewHolder viewHolder = (CatchUpViewHolder) holder;
                 CatchUpEpg epg = (CatchUpEpg) item;
-                viewHolder.timeText.setText(epg.getTime());
+                viewHolder.timeText.setText(epg.getTime(itemView.getContext()));
                 viewHolder.titleText.setText(epg.getTitle());
                 itemView.setOnClickListener(new ItemClickListener(this, position, epg, 6));
                 itemView.setOnFocusChangeListener(new ItemFocusListener(this, epg, position, viewHolder, 4));

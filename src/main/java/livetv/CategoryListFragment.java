@@ -50,6 +50,8 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
     public LiveVerticalGridView channelGrid;
     /** Channel columns: the TV and phone screens differ. */
     public final int columns;
+    /** The layout setting (is_grid): channel cards in columns, else one column of channel rows. */
+    public boolean grid;
 
     protected CategoryListFragment(int columns) {
         this.columns = columns;
@@ -64,7 +66,8 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         categoryList = view.findViewById(R.id.recycler_category);
         channelGrid = view.findViewById(R.id.grid_channel);
         categoryList.setLayoutManager(new LinearLayoutManager(j()));
-        channelGrid.setLayoutManager(new GridLayoutManager(j(), columns));
+        grid = ((SharedPreferences) dataHelper.preferences).getBoolean("is_grid", false);
+        channelGrid.setLayoutManager(new GridLayoutManager(j(), grid ? columns : 1));
         onDataReloaded();
         return view;
     }
@@ -87,7 +90,9 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         selectedPosition[0] = position;
         ((LiveCategoryAdapter) categoryList.getAdapter()).selectedIndex = position;
         categoryList.getAdapter().notifyDataSetChanged();
-        channelGrid.setAdapter(new ContentAdapter(dataHelper.queryChannels(categories.get(position), "", false, dataHelper.getLiveSortType()), this, 1));
+        ContentAdapter channels = new ContentAdapter(dataHelper.queryChannels(categories.get(position), "", false, dataHelper.getLiveSortType()), this, 1);
+        if (!grid) channels.channelLayout = R.layout.item_channel;
+        channelGrid.setAdapter(channels);
     }
 
     /** Asks for the parent PIN; the right one opens the category at position. */

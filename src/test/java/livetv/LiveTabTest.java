@@ -119,14 +119,18 @@ public class LiveTabTest {
     }
 
     @Test
-    public void theSameScreenOnATvAndOnAPhone() throws Exception {
+    public void theSameScreenOnATvAndOnAPhoneAsAListOrAGrid() throws Exception {
         open(true, 0);
         assertTrue(tab instanceof TvLiveFragment);
-        assertEquals(4, ((GridLayoutManager) tab.channelGrid.getLayoutManager()).getSpanCount());
+        // The list layout (the default): one column of channel rows, without logos
+        assertEquals(1, ((GridLayoutManager) tab.channelGrid.getLayoutManager()).getSpanCount());
+        assertNull(row(tab.channelGrid, 0).findViewById(R.id.image_logo));
         portal.stop(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putBoolean("is_grid", true).commit();
         open(false, 0);
         assertTrue(tab instanceof MobileLiveFragment);
         assertEquals(2, ((GridLayoutManager) tab.channelGrid.getLayoutManager()).getSpanCount());
+        assertTrue(row(tab.channelGrid, 0).findViewById(R.id.image_logo) != null);
         row(tab.categoryList, 3).performClick();
         assertEquals("World News 24", ((TextView) row(tab.channelGrid, 0).findViewById(R.id.txt_name)).getText().toString());
     }

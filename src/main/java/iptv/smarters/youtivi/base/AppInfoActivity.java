@@ -39,8 +39,13 @@ public abstract class AppInfoActivity extends FragmentActivity implements BaseAc
         Toast.makeText(this, title.isEmpty() ? message : title + "\n" + message, Toast.LENGTH_LONG).show();
     }
 
-    // Connects the playlist; a refused login sends the user to the playlist picker
+    // Connects the playlist; a refused login sends the user to the playlist picker. A start (not a
+    // reload) keeps the stored content while the auto update setting allows (PreferencesHelper.isContentFresh).
     public void openPlaylist(AppInfoModel.UrlModel playlist) {
+        if (!isReloading && new PreferencesHelper(this, 0).isContentFresh(playlist)) {
+            onLoadingChanged(true);
+            return;
+        }
         showLoader();
         new PortalLoader(this, playlist, connected -> {
             if (connected) {

@@ -1,5 +1,7 @@
 package iptv.smarters.youtivi.models;
 
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -19,9 +21,9 @@ public class CatchUpEpg implements java.io.Serializable {
 
     public String getTitle() { return title; }
 
-    /** Start and end as local "HH:mm - HH:mm". */
-    public String getTime() {
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+    /** Start and end as local clock times in the time format setting: 12-hour "hh:mm a" (0) or 24-hour "HH:mm" (1). */
+    public String getTime(Context context) {
+        SimpleDateFormat format = new SimpleDateFormat(context.getSharedPreferences("PREF", 0).getInt("time_format", 0) == 1 ? "HH:mm" : "hh:mm a");
         return format.format(new Date(start_timestamp * 1000)) + " - " + format.format(new Date(stop_timestamp * 1000));
     }
 }

@@ -35,7 +35,7 @@ import java.util.function.Predicate;
 /**
  * The app's settings (SharedPreferences "PREF", held in preferences) and its queries over the
  * content store (io.realm.d_2). Keys: is_m3u, server_url, username, password, playlist_id,
- * parent_control, language_code, live_sort, allow_protocol, auto_update,
+ * parent_control, language_code, live_sort, allow_protocol, auto_update, content_of, content_time,
  * external_player, time_format, live_stream_format, is_grid, hide_*, live_category_order, app_info,
  * mac_address, device_key; per account (+ getKeySuffix()): live_custom_categories_ids,
  * protected_*, hidden_*, fav_*, locked_channels, movie_progress, recent_*.
@@ -93,6 +93,21 @@ public class PreferencesHelper {
     public final int getLiveSortType() { return prefs().getInt("live_sort", 0); }
     public final boolean isProtocolAllowed() { return prefs().getBoolean("allow_protocol", false); }
     public final int getAutoUpdateType() { return prefs().getInt("auto_update", 0); }
+
+    /** Records that the store now holds this playlist's content, fetched from its portal now. */
+    public final void setContentFetched(AppInfoModel.UrlModel playlist) {
+        prefs().edit().putString("content_of", toJson(playlist)).putLong("content_time", System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * Whether a start may use the stored content of the playlist (as it is now) instead of fetching it again:
+     * auto update 0 fetches every time, 1 once a day, 2 once in two days.
+     */
+    public final boolean isContentFresh(AppInfoModel.UrlModel playlist) {
+        return toJson(playlist).equals(prefs().getString("content_of", "")) && !d_2.rows("live_categories").isEmpty()
+                && System.currentTimeMillis() - prefs().getLong("content_time", 0) < getAutoUpdateType() * 86400000L;
+    }
+
     public final String getLanguageCode() { return prefs().getString("language_code", "en"); }
     public final void setLanguageCode(String code) { prefs().edit().putString("language_code", code).apply(); }
 

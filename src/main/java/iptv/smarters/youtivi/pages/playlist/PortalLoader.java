@@ -82,6 +82,7 @@ public final class PortalLoader implements Runnable {
             prefs.setPlaylist(playlist);
             d_2.clear();
             for (int i = 0; i < TABLES.length; i++) prefs.saveContent(TABLES[i], lists[i]);
+            prefs.setContentFetched(playlist);
             // Catch-up categories: the live categories holding a channel with an archive.
             List<CatchupModel> catchUp = new ArrayList<>();
             for (Object category : lists[0]) {

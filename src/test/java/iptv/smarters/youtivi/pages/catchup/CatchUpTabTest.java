@@ -56,6 +56,10 @@ public class CatchUpTabTest {
         return ((TextView) row.findViewById(R.id.txt_name)).getText().toString();
     }
 
+    static String time(View row) {
+        return ((TextView) row.findViewById(R.id.txt_time)).getText().toString();
+    }
+
     @Test
     public void categoriesListTheirArchivedChannels() {
         assertEquals(2, MyApp.catchUpCategories.size());
@@ -74,11 +78,14 @@ public class CatchUpTabTest {
         await(() -> tab.epgList.getAdapter() != null);
         assertEquals(12, tab.epgList.getAdapter().getItemCount());
         assertEquals(12, tab.epgListings.size());
+        assertTrue(time(row(tab.epgList, 0)).matches("\\d\\d:\\d\\d \\S+ - .*"));  // 12-hour, the default time format
+        activity.getSharedPreferences("PREF", 0).edit().putInt("time_format", 1).commit();
         row(tab.channelList, 0).performClick();
         idle();
         CatchUpEpgFragment full = (CatchUpEpgFragment) activity.currentFragment();
         await(() -> full.epgList.getAdapter() != null);
         assertEquals(12, full.epgListings.size());
+        assertTrue(time(row(full.epgList, 0)).matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d"));
         assertEquals("World News 24", name(full.getView()));
     }
 

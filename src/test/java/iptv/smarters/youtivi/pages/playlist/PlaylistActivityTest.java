@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -136,6 +137,27 @@ public class PlaylistActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStartKeepsTheStoredContentWhileAutoUpdateAllowsElseFetchesAgain() throws Exception {
+        option(0, 0);
+        awaitConnect();
+        portal.stop(0);
+        AppInfoModel.UrlModel home = activity.appInfo.result.get(0);
+        SharedPreferences prefs = activity.getSharedPreferences("PREF", 0);
+        // No saved app info: the new start's account login fails and only tells so
+        prefs.edit().remove("app_info").putInt("auto_update", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openPlaylist(home);
+        assertEquals(View.GONE, main.findViewById(iptv.smarters.youtivi.R.id.image_loader).getVisibility());
+        prefs.edit().putInt("auto_update", 0).commit();
+        main.openPlaylist(home);
+        for (int i = 0; i < 200 && !main.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.isFinishing());
     }
 
     @Test
