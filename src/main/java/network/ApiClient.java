@@ -46,7 +46,7 @@ public final class ApiClient {
 
     /**
      * Posts body's data with the values x1, x2, ... to url. The answer (null on failure) reaches the
-     * callback, an ApiCallback or a ResponseCallback, on the main thread with requestCode.
+     * callback, an ApiCallback or a ResponseCallback (or none), on the main thread with requestCode.
      */
     public static void post(Object callback, int requestCode, DataRequestBody body, String url, String... values) {
         Handler handler = new Handler(Looper.getMainLooper());
@@ -70,7 +70,7 @@ public final class ApiClient {
             DataRequestBody result = answer;
             handler.post(() -> {
                 if (callback instanceof ApiCallback) ((ApiCallback) callback).onResult(result, requestCode);
-                else ((ResponseCallback) callback).onResponse(result, requestCode);
+                else if (callback != null) ((ResponseCallback) callback).onResponse(result, requestCode);
             });
         }).start();
     }

@@ -46,6 +46,11 @@ import iptv.smarters.youtivi.pages.playlist.PlaylistActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import network.ApiClient;
+
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +159,47 @@ public class SettingsTabTest {
             assertEquals("4321", prefs.getParentPassword());
             assertEquals("", parent.passwordInput.getText().toString());
         } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The account's playlists, as the login answer of the app's next start lists them. */
+    static List<String> accountPlaylists() throws Exception {
+        String url = ProtectedCategories.apiUrl;
+        List<String> names = new ArrayList<>();
+        for (AppInfoModel.UrlModel p : ApiClient.create(url.replace("login", "")).login(url, RequestBody.create(null, "{\"username\":\"demo\",\"password\":\"demo\"}"), "app", "test").execute().body().result) names.add(p.name);
+        return names;
+    }
+
+    @Test
+    public void playlistsAddedEditedAndDeletedStaySoForTheAccount() throws Exception {
+        HttpServer server = AccountServer.start(0, "stubs/data/account.json");
+        ProtectedCategories.apiUrl = "http://localhost:" + server.getAddress().getPort() + "/api/login";
+        try {
+            open();
+            ProtectedCategories.apiUsername = ProtectedCategories.apiPassword = "demo";
+            for (String name : new String[]{"Rooftop TV", "Old TV"}) {
+                click("Add playlist");
+                AddPlaylistDialog add = dialog("fragment_add");
+                add.nameInput.setText(name);
+                add.urlInput.setText("http://localhost:1/");
+                add.onClick(add.getView().findViewById(R.id.btn_ok));
+                idle();
+                Thread.sleep(5);  // a new playlist's id is the time
+            }
+            PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+            int last = screen.appInfo.result.size() - 1;
+            screen.deletePlaylist(screen.appInfo.result.get(last));
+            screen.editPlaylist(last - 1);
+            idle();
+            AddPlaylistDialog edit = (AddPlaylistDialog) screen.getSupportFragmentManager().findFragmentByTag("fragment_add");
+            edit.nameInput.setText("Rooftop TV HD");
+            edit.onClick(edit.getView().findViewById(R.id.btn_ok));
+            List<String> expected = Arrays.asList("Home portal", "Family portal", "Rooftop TV HD"), names = null;
+            for (int i = 0; i < 100 && !expected.equals(names = accountPlaylists()); i++) Thread.sleep(50);
+            assertEquals(expected, names);
+        } finally {
+            ProtectedCategories.apiUsername = ProtectedCategories.apiPassword = "";
             server.stop(0);
         }
     }

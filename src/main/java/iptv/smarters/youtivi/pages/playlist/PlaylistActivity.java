@@ -102,13 +102,14 @@ public class PlaylistActivity extends FragmentActivity {
         dialog.S(getSupportFragmentManager(), "fragment_add");
     }
 
-    /** Removes the playlist from the saved ones and redraws; the connected row moves with the list. */
+    /** Removes the playlist from the saved ones and the account's, and redraws; the connected row moves with the list. */
     public final void deletePlaylist(AppInfoModel.UrlModel playlist) {
         List<AppInfoModel.UrlModel> playlists = appInfo.result;
         int position = playlists.indexOf(playlist);
         if (position < 0) return;
         playlists.remove(position);
         prefsHelper.setAppInfo(appInfo);
+        AddPlaylistHandler.send(playlist, "delete");
         if (position == currentPosition) currentPosition = -1;
         else if (position < currentPosition) currentPosition--;
         showPlaylists();
