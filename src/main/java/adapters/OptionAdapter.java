@@ -93,10 +93,10 @@ public final class OptionAdapter extends z_2 {
                 // Mode 3 reports the color to the listener whenever a swatch gains focus, not only
                 // when it is clicked.
                 itemView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 3));
-                // The stored colour's swatch takes the focus, so opening reports it, not the first one.
+                // The checked swatch takes the focus once it is laid out, so opening reports it, not the first one.
                 if (selected == position) {
                     checkView.setVisibility(View.VISIBLE);
-                    itemView.requestFocus();
+                    itemView.post(itemView::requestFocus);
                 } else
                     checkView.setVisibility(View.GONE);
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -245,16 +246,23 @@ public class SettingsTabTest {
 
     @Test
     public void subtitleColourIsPickedAndSaved() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", 0).putString("subtitle_color", "#ffff00").commit();
         open();
         click("Subtitle settings");
         ColorTarget target = dialog("fragment_subtitle_setting");
-        target.primaryColorView.performClick();
-        idle();
+        key(target.getDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
         SubtitleColorFragment picker = dialog("fragment_select_color");
-        picker.colorAdapter.listener.invoke(2);
+        picker.getDialog().getCurrentFocus().focusSearch(View.FOCUS_RIGHT).requestFocus();
+        key(picker.getDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
         picker.okButton.performClick();
         target.getView().findViewById(R.id.btn_ok).performClick();
-        assertEquals(picker.subtitleColors[2], shared().getString("subtitle_color", ""));
+        assertEquals(picker.subtitleColors[3], shared().getString("subtitle_color", ""));
+    }
+
+    static void key(android.app.Dialog dialog, int code) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle();
     }
 
     @Test

@@ -48,8 +48,10 @@ public final class AdapterItemCallback implements eb.ItemListener, ColorPickerLi
             fragment.previewView.setBackgroundColor(Color.parseColor(fragment.backgroundColors[position]));
         }
         if (clicked) {
+            // Only the two swatches are redrawn, so the focus stays on the picked one.
+            fragment.colorAdapter.d(fragment.colorAdapter.selected);
             fragment.colorAdapter.selected = position;
-            fragment.colorAdapter.c();
+            fragment.colorAdapter.d(position);
         }
     }
 }
