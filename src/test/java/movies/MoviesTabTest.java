@@ -10,14 +10,19 @@ import static iptv.smarters.youtivi.TabFixture.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.DispatchHolder;
+import app.settings.dialogs.AudioTrackFragment;
 import app.settings.dialogs.LockPinDialog;
+import app.settings.dialogs.TrackListFragment;
 import com.sun.net.httpserver.HttpServer;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
@@ -196,5 +201,29 @@ public class MoviesTabTest {
         assertEquals("Funny Days", credits.nameText.getText().toString());
         row(grid, 0).requestFocus();
         assertEquals("2019-05-01", credits.infoText.getText().toString());
+    }
+
+    @Test
+    public void tvPlayerKeysOpenTheTrackDialogsAndApplyThePick() throws Exception {
+        activity.getSharedPreferences("PREF", 0).edit().putString("subtitle_color", "#FFFF00").commit();
+        new PreferencesHelper(activity, 0).setMovieProgress("Funny Days", 30);
+        row(tab.categoryList, 1).performClick();
+        row(tab.gridView, 0).performClick();
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Player exo = TabFixture.withTracks(player.player);
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAPTIONS));
+        idle();
+        TrackListFragment subtitles = (TrackListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track");
+        assertEquals("fr", ((TextView) row(subtitles.recyclerView, 2).findViewById(R.id.txt_name)).getText().toString());
+        row(subtitles.recyclerView, 2).performClick();
+        assertEquals("fr", exo.getTrackSelectionParameters().overrides.values().iterator().next().mediaTrackGroup.getFormat(0).language);
+        TextView text = player.findViewById(R.id.txt_subtitle);
+        await(() -> text.length() > 0);
+        assertEquals("Bonjour", text.getText().toString());
+        assertEquals(Color.YELLOW, text.getCurrentTextColor());
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK));
+        idle();
+        row(((AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_audio_track")).recyclerView, 0).performClick();
+        assertEquals(2, exo.getTrackSelectionParameters().overrides.size());
     }
 }

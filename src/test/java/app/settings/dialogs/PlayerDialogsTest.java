@@ -1,17 +1,12 @@
 package app.settings.dialogs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,7 +19,6 @@ import iptv.smarters.youtivi.pages.playlist.PlaylistActivity;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,78 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.AccountServer;
 
-/** The player dialogs and the subscription dialog, each opened as its screen opens it. */
+/** The subscription dialog, opened as its screen opens it (the players' dialogs are tested through the players). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDialogsTest {
-    final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    final int[] picked = {-1};
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void audioTrackPreselectsAndReportsThePick() {
-        AudioTrackFragment dialog = new AudioTrackFragment();
-        dialog.tracks = new ArrayList(Arrays.asList("English", "French", "German"));
-        dialog.selectedIndex = 1;
-        dialog.listener = index -> picked[0] = index;
-        dialog.S(host.getSupportFragmentManager(), "fragment_audio");
-        idle();
-        assertEquals(1, dialog.adapter.selected);
-        dialog.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle();
-        assertEquals(2, picked[0]);
-        assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void trackListHeaderByModeAndPick() {
-        TrackListFragment dialog = TrackListFragment.newInstance(host, new ArrayList(Arrays.asList("Off", "English")), 0, false, pos -> picked[0] = pos);
-        dialog.S(host.getSupportFragmentManager(), "fragment_track");
-        idle();
-        assertEquals("Audio track", dialog.headerView.getText().toString());
-        dialog.adapter.listener.invoke(1);
-        idle();
-        assertEquals(1, picked[0]);
-        assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void subtitleBackgroundMatchesStoredColourIgnoringCase() {
-        SubtitleColorFragment dialog = new SubtitleColorFragment();
-        dialog.context = host;
-        dialog.isTextMode = false;
-        dialog.textColor = "#FFFFFF";
-        dialog.backgroundColor = "#ffffff";
-        dialog.textSize = 20;
-        dialog.S(host.getSupportFragmentManager(), "fragment_select_color");
-        idle();
-        assertEquals(3, dialog.colorAdapter.selected);
-        ((ColorPickerListener) dialog.colorAdapter.listener).onColorPicked(0, Boolean.FALSE);
-        assertEquals(0, dialog.selectedIndex);
-        dialog.cancelButton.performClick();
-        idle();
-        assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void exitDialogHidesPlayNextAndConfirms() {
-        String[] said = {""};
-        ExitDialogFragment dialog = ExitDialogFragment.newInstance("End", "Next?", true);
-        dialog.listener = new ActionCallback() {
-            public void onConfirm() { said[0] = "next"; }
-            public void onCancel() { said[0] = "exit"; }
-        };
-        dialog.S(host.getSupportFragmentManager(), "fragment_exit");
-        idle();
-        assertEquals(View.GONE, dialog.nextButton.getVisibility());
-        dialog.exitButton.performClick();
-        assertEquals("exit", said[0]);
-        dialog.nextButton.performClick();
-        idle();
-        assertEquals("next", said[0]);
-        assertFalse(dialog.isAdded());
     }
 
     @Test

@@ -3,9 +3,12 @@ package iptv.smarters.youtivi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,7 +17,12 @@ import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.playlist.PortalLoader;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -58,5 +66,23 @@ public final class TabFixture {
         activity.currentTag = tag;
         activity.openCurrentTab();
         idle();
+    }
+
+    /** The portal serves no media: the player gets 10 s of silence (WAV) with subtitles "en" and "fr". */
+    public static Player withTracks(Player player) throws Exception {
+        File dir = Files.createTempDirectory("media").toFile();
+        ByteBuffer wav = ByteBuffer.allocate(160044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(160036).put("WAVEfmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(160000);
+        Files.write(new File(dir, "a.wav").toPath(), wav.array());
+        ArrayList<MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
+        for (String[] cue : new String[][]{{"en", "Hello"}, {"fr", "Bonjour"}}) {
+            File file = Files.write(new File(dir, cue[0] + ".srt").toPath(), ("1\n00:00:00,000 --> 00:00:09,000\n" + cue[1] + "\n").getBytes()).toFile();
+            subtitles.add(new MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(file)).setMimeType("application/x-subrip").setLanguage(cue[0]).build());
+        }
+        player.setMediaItem(new MediaItem.Builder().setUri(Uri.fromFile(new File(dir, "a.wav"))).setSubtitleConfigurations(subtitles).build());
+        player.pause();
+        player.prepare();
+        await(() -> !player.getCurrentTracks().isEmpty());
+        return player;
     }
 }

@@ -96,6 +96,7 @@ public class WordModels {
     public String subtitel_background = "Subtitle background";
     public String subtitle = "Subtitle";
     public String audio_track = "Audio track";
+    public String off = "Off";
     public String clear_history_description = "The list will be emptied.";
     public String invalid_password = "Wrong password";
     public String password_not_match = "The passwords do not match";
@@ -200,6 +201,7 @@ public class WordModels {
     public String getSubtitel_background() { return subtitel_background; }
     public String getSubtitle() { return subtitle; }
     public String getAudio_track() { return audio_track; }
+    public String getOff() { return off; }
     public String getClear_history_description() { return clear_history_description; }
     public String getInvalid_password() { return invalid_password; }
     public String getPassword_not_match() { return password_not_match; }

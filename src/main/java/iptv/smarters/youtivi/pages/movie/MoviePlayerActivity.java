@@ -17,11 +17,13 @@ import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
 import iptv.smarters.youtivi.base.helper.StreamHelper;
 import iptv.smarters.youtivi.models.MovieModel;
+import player.PlayerTracks;
 
 /**
  * The built-in player (TV) on media3 ExoPlayer: plays the extra "url" (a live channel) or the
  * movie "stream_id" names in the content store, from where it was left; its progress is kept for
- * "continue watching". Center toggles pause, left and right seek 10 s.
+ * "continue watching". Center toggles pause, left and right seek 10 s; the audio track and captions
+ * keys open the track dialogs (PlayerTracks), and subtitles show in the saved colours.
  */
 public class MoviePlayerActivity extends FragmentActivity implements Player.Listener {
     public ExoPlayer player;
@@ -53,6 +55,7 @@ public class MoviePlayerActivity extends FragmentActivity implements Player.List
         player = new ExoPlayer.Builder(this).build();
         player.setVideoSurfaceView(surfaceView);
         player.addListener(this);
+        player.addListener(PlayerTracks.subtitles(findViewById(R.id.txt_subtitle)));
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.setPlayWhenReady(true);
@@ -81,6 +84,7 @@ public class MoviePlayerActivity extends FragmentActivity implements Player.List
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (PlayerTracks.onKey(this, player, event)) return true;
         if (player != null && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:

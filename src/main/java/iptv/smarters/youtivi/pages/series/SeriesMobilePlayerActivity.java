@@ -4,11 +4,12 @@ import android.view.View;
 
 import app.settings.dialogs.EpisodeFragment;
 import iptv.smarters.youtivi.R;
+import player.PlayerTracks;
 
 /**
  * The series player on a phone: SeriesPlayerActivity with touch controls. A tap brings the controls
- * up; their episodes button opens the episode picker (EpisodeFragment), whose picks reach the
- * player through SeriesPlayerCallback.
+ * up; their track buttons open the track dialogs (PlayerTracks), their episodes button the episode
+ * picker (EpisodeFragment), whose picks reach the player through SeriesPlayerCallback.
  */
 public final class SeriesMobilePlayerActivity extends SeriesPlayerActivity {
     @Override
@@ -18,6 +19,7 @@ public final class SeriesMobilePlayerActivity extends SeriesPlayerActivity {
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> showEpisodes());
         surfaceView.setOnClickListener(v -> showControls());
+        PlayerTracks.showButtons(this, () -> player);
     }
 
     /** The picker over the player, on the playing episode of this season. */

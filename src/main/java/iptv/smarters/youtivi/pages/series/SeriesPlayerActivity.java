@@ -25,6 +25,7 @@ import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
 import iptv.smarters.youtivi.models.EpisodeModel;
 import iptv.smarters.youtivi.pages.ActionHandler;
+import player.PlayerTracks;
 
 import java.util.List;
 
@@ -32,7 +33,8 @@ import java.util.List;
  * The series player on a TV: plays episodes of one season with media3 ExoPlayer. A key press shows
  * the controls (title and the season's episodes: EpisodeAdapter view type 0, ActionHandler tag 2),
  * which hide after a delay; at the end the exit dialog offers Play Next (not after the last episode)
- * and Exit. Extras: "episodes" (a list of EpisodeModel), "position", "season", "name".
+ * and Exit. The audio track and captions keys open the track dialogs (PlayerTracks). Extras:
+ * "episodes" (a list of EpisodeModel), "position", "season", "name".
  */
 public class SeriesPlayerActivity extends FragmentActivity implements Player.Listener, ActionCallback {
     static final long HIDE_DELAY = 5000L;
@@ -88,6 +90,7 @@ public class SeriesPlayerActivity extends FragmentActivity implements Player.Lis
         titleText.setText(episode.getTitle());
         player = new ExoPlayer.Builder(this).build();
         player.addListener(this);
+        player.addListener(PlayerTracks.subtitles(findViewById(R.id.txt_subtitle)));
         player.setVideoSurfaceView(surfaceView);
         player.setMediaItem(MediaItem.fromUri(episodeUrl(episode)));
         player.prepare();
@@ -131,6 +134,7 @@ public class SeriesPlayerActivity extends FragmentActivity implements Player.Lis
     /** A key first brings the controls up; back hides them, and with them hidden leaves. */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (PlayerTracks.onKey(this, player, event)) return true;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean shown = controls.getVisibility() == View.VISIBLE;
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && shown) {

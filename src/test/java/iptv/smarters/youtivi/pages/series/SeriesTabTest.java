@@ -17,11 +17,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.settings.dialogs.AudioTrackFragment;
 import app.settings.dialogs.EpisodeFragment;
 import app.settings.dialogs.ExitDialogFragment;
+import app.settings.dialogs.TrackListFragment;
 import com.sun.net.httpserver.HttpServer;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
@@ -195,5 +198,27 @@ public class SeriesTabTest {
         again.seeAllLabel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(player.isFinishing());
         assertNull(player.player);
+    }
+
+    @Test
+    public void phonePlayerButtonsOpenTheTrackDialogsAndApplyThePick() throws Exception {
+        activity.getSharedPreferences("PREF", 0).edit().putInt("device_type", 1).commit();
+        row(openDetail(0).episodeList, 1).performClick();
+        SeriesMobilePlayerActivity player = Robolectric.buildActivity(SeriesMobilePlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Player exo = TabFixture.withTracks(player.player);
+        player.findViewById(R.id.btn_subtitle).performClick();
+        idle();
+        row(((TrackListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track")).recyclerView, 1).performClick();
+        await(() -> exo.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+        player.findViewById(R.id.btn_subtitle).performClick();
+        idle();
+        TrackListFragment subtitles = (TrackListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle_track");
+        assertEquals(1, subtitles.selectedPosition);
+        row(subtitles.recyclerView, 0).performClick();
+        assertTrue(exo.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
+        player.findViewById(R.id.btn_audio).performClick();
+        idle();
+        row(((AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_audio_track")).recyclerView, 0).performClick();
+        assertEquals(2, exo.getTrackSelectionParameters().overrides.size());
     }
 }
