@@ -20,6 +20,7 @@ import app.settings.dialogs.AudioTrackFragment;
 import app.settings.dialogs.TrackListFragment;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.DeviceHelper;
+import iptv.smarters.youtivi.models.WordModels;
 
 import java.util.ArrayList;
 import java.util.function.Supplier;
@@ -40,10 +41,12 @@ public final class PlayerTracks {
         return true;
     }
 
-    /** The phone buttons, on whichever player plays when one is pressed. */
+    /** The phone buttons, labelled with their words, on whichever player plays when one is pressed. */
     public static void showButtons(FragmentActivity activity, Supplier<Player> player) {
+        WordModels words = DeviceHelper.getWords(activity);
         for (int id : new int[]{R.id.btn_audio, R.id.btn_subtitle}) {
-            View button = activity.findViewById(id);
+            TextView button = activity.findViewById(id);
+            button.setText(id == R.id.btn_audio ? words.getAudio_track() : words.getSubtitle());
             button.setVisibility(View.VISIBLE);
             button.setOnClickListener(v -> show(activity, player.get(), id == R.id.btn_audio));
         }
