@@ -24,14 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.AccountServer;
 
-/** The subscription dialog, opened as its screen opens it (the players' dialogs are tested through the players). */
+/** The subscription dialog, opened as the expiry check opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerDialogsTest {
+public class SubscriptionDialogTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -48,8 +47,8 @@ public class PlayerDialogsTest {
             info.pay = new AppInfoModel.PayModel();
             info.pay.enabled = true;
             info.pay.path = "checkout";
-            new PreferencesHelper(RuntimeEnvironment.getApplication(), 0).setAppInfo(info);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            new PreferencesHelper(activity, 0).setAppInfo(info);  // the account's answer, behind the start
             activity.onAppInfoLoaded(info);
             idle();
             SubscriptionFragment dialog = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_subscription");
