@@ -73,6 +73,7 @@ public final class ContentAdapter extends w3.z_2 {
                 viewHolder.nameText.setText(channel.getName());
                 android.support.v4.media.session.b_2.s(context, viewHolder.logoImage, channel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 400, 300, 20);
                 itemView.setOnClickListener(new ItemClickListener(this, position, channel, 9));
+                if (callback instanceof livetv.CategoryListFragment) itemView.setOnLongClickListener(v -> ((livetv.CategoryListFragment) callback).editChannel(channel));
                 focusListener = new ItemFocusListener(this, viewHolder, channel, position, 7);
                 break;
             }

@@ -67,7 +67,7 @@ public class CategoryListFragment extends BaseFragment implements ActionCallback
      */
     public final void showEpgListings(List<CatchUpEpg> listings) {
         boolean none = listings == null || listings.isEmpty();
-        if (getView() == null || !none && !Objects.equals(listings.get(0).channel_id, channel.getEpg_channel_id())) return;
+        if (epgList == null || !none && !Objects.equals(listings.get(0).channel_id, channel.getEpg_channel_id())) return;
         epgList.setAdapter(new ItemAdapter(none ? new ArrayList<>() : listings, this, 2));
         emptyText.setVisibility(none ? View.VISIBLE : View.GONE);
     }

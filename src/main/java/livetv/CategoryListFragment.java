@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.ContentAdapter;
 import adapters.LiveCategoryAdapter;
 import app.settings.dialogs.LockPinDialog;
+import app.settings.dialogs.OptionPickerDialog;
 import content.ContentCallback;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.BaseFragment;
@@ -88,6 +89,21 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         ((LiveCategoryAdapter) categoryList.getAdapter()).selectedIndex = position;
         categoryList.getAdapter().notifyDataSetChanged();
         channelGrid.setAdapter(new ContentAdapter(dataHelper.queryChannels(categories.get(position), "", false, dataHelper.getLiveSortType()), this, 1));
+    }
+
+    /** A long press on a channel: add or remove it as a favourite, lock or unlock it; counts and channels follow. */
+    public final boolean editChannel(EPGChannel channel) {
+        // A locked channel is listed in "lock_id" only.
+        boolean locked = "lock_id".equals(categories.get(selectedPosition[0]).id);
+        ArrayList<String> options = new ArrayList<>();
+        options.add(getString(channel.is_favorite ? R.string.h6_remove_favorite : R.string.h6_add_favorite));
+        options.add(getString(locked ? R.string.h6_unlock_channel : R.string.h6_lock_channel));
+        OptionPickerDialog.newInstance(j(), options, -1, channel.getName(), option -> {
+            if (option == 0) dataHelper.setChannelFavorite(channel.getName(), !channel.is_favorite, null);
+            else dataHelper.setChannelLocked(channel, !locked);
+            selectCategory(selectedPosition[0]);
+        }).S(i(), "fragment_channel");
+        return true;
     }
 
     /** Asks for the parent PIN; the right one opens the category at position. */

@@ -7,6 +7,7 @@ import static iptv.smarters.youtivi.TabFixture.idle;
 import static iptv.smarters.youtivi.TabFixture.row;
 
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -129,5 +130,32 @@ public class LiveTabTest {
         assertEquals(2, ((GridLayoutManager) tab.channelGrid.getLayoutManager()).getSpanCount());
         row(tab.categoryList, 3).performClick();
         assertEquals("World News 24", ((TextView) row(tab.channelGrid, 0).findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    /** A long press on a channel card, then option 0 (favourite) or 1 (lock). */
+    void edit(int card, int option) {
+        row(tab.channelGrid, card).performLongClick();
+        idle();
+        ((ListView) activity.getSupportFragmentManager().findFragmentByTag("fragment_channel").getView().findViewById(R.id.list_options)).performItemClick(null, option, option);
+        idle();
+    }
+
+    @Test
+    public void longPressMarksFavouritesAndLocks() throws Exception {
+        open(false, 0);
+        edit(0, 0);
+        edit(1, 0);
+        edit(2, 1);
+        assertEquals("2", ((TextView) row(tab.categoryList, 1).findViewById(R.id.txt_count)).getText().toString());
+        row(tab.categoryList, 1).performClick();
+        assertEquals(2, tab.channelGrid.getAdapter().getItemCount());
+        edit(1, 0);
+        assertEquals(1, tab.channelGrid.getAdapter().getItemCount());
+        row(tab.categoryList, 2).performClick();
+        enter(pin(), "1111");
+        enter(pin(), "0000");
+        assertEquals(1, tab.channelGrid.getAdapter().getItemCount());
+        edit(0, 1);
+        assertEquals(0, tab.channelGrid.getAdapter().getItemCount());
     }
 }

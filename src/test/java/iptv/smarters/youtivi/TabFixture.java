@@ -3,7 +3,9 @@ package iptv.smarters.youtivi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,18 @@ public final class TabFixture {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A key press on the remote. */
+    public static void key(Activity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle();
+    }
+
+    /** The focused row's position, -1 none. */
+    public static int focused(RecyclerView list) {
+        return list.getChildAdapterPosition(list.getFocusedChild());
+    }
+
     /** Waits for a portal answer to reach the main thread. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -45,13 +59,18 @@ public final class TabFixture {
     public static MainActivity connect(HttpServer portal, boolean tv) {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", tv ? 0 : 1).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new PortalLoader(activity, playlist(portal), ok -> assertTrue(ok)).run();
+        return activity;
+    }
+
+    /** The portal's demo playlist. */
+    public static AppInfoModel.UrlModel playlist(HttpServer portal) {
         AppInfoModel.UrlModel playlist = new AppInfoModel.UrlModel();
         playlist.id = "1";
         playlist.url = "http://localhost:" + portal.getAddress().getPort() + "/";
         playlist.username = "demo";
         playlist.password = "demo123";
-        new PortalLoader(activity, playlist, ok -> assertTrue(ok)).run();
-        return activity;
+        return playlist;
     }
 
     public static void showTab(MainActivity activity, String tag) {

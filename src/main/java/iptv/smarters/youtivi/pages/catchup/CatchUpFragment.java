@@ -39,12 +39,18 @@ public final class CatchUpFragment extends CategoryListFragment implements Catch
         bindEpgViews(view);
         categoryList = view.findViewById(R.id.recycler_category);
         categoryList.setLayoutManager(new LinearLayoutManager(j()));
-        categoryList.setAdapter(new CatchupAdapter(MyApp.catchUpCategories, selectedPosition[0], this));
         channelList = view.findViewById(R.id.recycler_channels);
         channelList.setLayoutManager(new LinearLayoutManager(j()));
-        showChannels();
+        onDataReloaded();
         if (channel != null) showEpgListings(epgListings);
         return view;
+    }
+
+    /** The playlist's catch-up categories (new ones after a reload) and the chosen one's channels. */
+    @Override
+    public void onDataReloaded() {
+        categoryList.setAdapter(new CatchupAdapter(MyApp.catchUpCategories, selectedPosition[0], this));
+        showChannels();
     }
 
     /** Lists the channels with an archive of the selected category (locked channels stay out). */

@@ -22,6 +22,9 @@ import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
 import iptv.smarters.youtivi.pages.playlist.PortalApi;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +115,28 @@ public class CatchUpTabTest {
         assertEquals(MoviePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("url").endsWith("/timeshift/demo/demo123/60/" + programme.start.substring(0, 10) + ":" + programme.start.substring(11, 16).replace(':', '-') + "/101.ts"));
         assertEquals(programme.getTitle(), intent.getStringExtra("name"));
+    }
+
+    @Test
+    public void listingsStayAfterTabSwitchAndBack() throws InterruptedException {
+        row(tab.channelList, 0).requestFocus();
+        await(() -> tab.epgList.getAdapter() != null);
+        TabFixture.showTab(activity, "live_tv");
+        TabFixture.showTab(activity, "catch_up");
+        assertEquals(12, tab.epgList.getAdapter().getItemCount());
+        row(tab.channelList, 0).performClick();
+        idle();
+        TabFixture.key(activity, android.view.KeyEvent.KEYCODE_BACK);
+        assertEquals(12, tab.epgList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reloadShowsTheNewCategories() throws Exception {
+        // Every channel now keeps an archive, Kids' one too.
+        HttpServer changed = PortalServer.start(0, Files.writeString(Files.createTempFile("portal", ".json"), Files.readString(Path.of("stubs/data/portal.json")).replace("\"tv_archive\": 0", "\"tv_archive\": 1")).toString());
+        activity.openPlaylist(TabFixture.playlist(changed));
+        await(() -> tab.categoryList.getAdapter().getItemCount() == 3);
+        assertEquals("Kids", name(row(tab.categoryList, 2)));
+        changed.stop(0);
     }
 }
