@@ -117,9 +117,9 @@ public final class ItemAdapter extends w3.z_2 {
                 break;
             }
         }
-        // The chosen row takes focus at bind time, so a rebuilt list keeps it.
+        // The chosen row takes focus once the list has laid it out, so a rebuilt list keeps it.
         if (selected) {
-            itemView.requestFocus();
+            itemView.post(itemView::requestFocus);
         }
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -54,7 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import iptv.smarters.youtivi.TabFixture;
 import stubs.AccountServer;
+import stubs.PortalServer;
 
 /** The settings tab, entry by entry, as a user clicks its rows in the running MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -283,5 +286,43 @@ public class SettingsTabTest {
         click("Home movies");
         ((OptionPickerDialog) dialog("fragment_home_section")).onItemClick(null, null, 1, 1);
         assertFalse(shared().getBoolean("home_vod", true));
+    }
+
+    /** The settings tab of a connected TV. */
+    HttpServer connect() throws Exception {
+        HttpServer portal = PortalServer.start(0, "stubs/data/portal.json");
+        activity = TabFixture.connect(portal, true);
+        TabFixture.showTab(activity, "settings");
+        settings = (SettingsFragment) activity.currentFragment();
+        return portal;
+    }
+
+    @Test
+    public void rebuildingRowKeepsTheFocus() throws Exception {
+        HttpServer portal = connect();
+        settings.recyclerView.scrollToPosition(22);
+        idle();
+        settings.recyclerView.findViewHolderForAdapterPosition(22).itemView.requestFocus();
+        TabFixture.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("Show live", ((ListItem) settings.menuItems.get(22)).title);
+        assertEquals(22, TabFixture.focused(settings.recyclerView));
+        TabFixture.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("Hide live", ((ListItem) settings.menuItems.get(22)).title);
+        portal.stop(0);
+    }
+
+    @Test
+    public void changePlaylistFocusesConnectedOne() throws Exception {
+        HttpServer portal = connect();
+        AppInfoModel info = new AppInfoModel();
+        info.result = new ArrayList<>(Arrays.asList(new AppInfoModel.UrlModel(), TabFixture.playlist(portal)));
+        new PreferencesHelper(activity, 0).setAppInfo(info);
+        TabFixture.row(settings.recyclerView, 1).performClick();
+        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(1, TabFixture.focused(screen.playlistView));
+        TabFixture.key(screen, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("1", screen.selectedPlaylist.id);
+        portal.stop(0);
     }
 }

@@ -65,7 +65,7 @@ public class PlaylistActivity extends FragmentActivity {
         showPlaylists();
     }
 
-    /** (Re)reads the saved playlists into the list; the connected row, or row 0, takes focus. */
+    /** (Re)reads the saved playlists into the list; once laid out, the connected row, or row 0, takes focus. */
     public final void showPlaylists() {
         appInfo = prefsHelper.getAppInfo();
         if (appInfo == null) appInfo = new AppInfoModel();
@@ -73,6 +73,7 @@ public class PlaylistActivity extends FragmentActivity {
         adapter.items = appInfo.result;
         adapter.selectedPosition = currentPosition < appInfo.result.size() ? currentPosition : -1;
         adapter.c();
+        playlistView.post(() -> { RecyclerView.ViewHolder row = playlistView.findViewHolderForAdapterPosition(adapter.selectedPosition); if (row != null) row.itemView.requestFocus(); });
     }
 
     /** Logs into the playlist's portal and, once its content is stored, opens the main screen. */

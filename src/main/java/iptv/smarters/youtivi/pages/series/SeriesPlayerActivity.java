@@ -110,12 +110,13 @@ public class SeriesPlayerActivity extends FragmentActivity implements Player.Lis
         player = null;
     }
 
-    /** Marks the playing episode in the list and scrolls to it. */
+    /** Marks the playing episode in the list, scrolls to it and, once laid out, focuses it. */
     public final void updateEpisodeList() {
         if (adapter == null) return;
         adapter.focusedIndex = currentEpisode;
         adapter.c();
         episodeList.scrollToPosition(currentEpisode);
+        episodeList.post(() -> { RecyclerView.ViewHolder row = episodeList.findViewHolderForAdapterPosition(currentEpisode); if (row != null) row.itemView.requestFocus(); });
     }
 
     public final void scheduleHideControls() {

@@ -155,6 +155,7 @@ public class SeriesTabTest {
         SeriesPlayerActivity player = player(SeriesPlayerActivity.class, 0);
         assertTrue(player.episodeUrl(player.episodes.get(0)).endsWith("/series/demo/demo123/3011.mp4"));
         row(player.episodeList, 1).performClick();
+        idle();
         assertEquals(1, player.currentEpisode);
         assertEquals("Episode 3012", player.titleText.getText().toString());
         row(player.episodeList, 0).requestFocus();
@@ -195,5 +196,15 @@ public class SeriesTabTest {
         again.seeAllLabel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(player.isFinishing());
         assertNull(player.player);
+    }
+
+    @Test
+    public void playerFocusesThePlayingEpisode() throws InterruptedException {
+        row(openDetail(0).episodeList, 1).performClick();
+        SeriesPlayerActivity player = Robolectric.buildActivity(SeriesPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(1, TabFixture.focused(player.episodeList));
+        TabFixture.key(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, player.currentEpisode);
     }
 }
