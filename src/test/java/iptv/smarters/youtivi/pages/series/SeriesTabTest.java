@@ -158,6 +158,7 @@ public class SeriesTabTest {
         SeriesPlayerActivity player = player(SeriesPlayerActivity.class, 0);
         assertTrue(player.episodeUrl(player.episodes.get(0)).endsWith("/series/demo/demo123/3011.mp4"));
         row(player.episodeList, 1).performClick();
+        idle();
         assertEquals(1, player.currentEpisode);
         assertEquals("Episode 3012", player.titleText.getText().toString());
         row(player.episodeList, 0).requestFocus();
@@ -220,5 +221,15 @@ public class SeriesTabTest {
         idle();
         row(((AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_audio_track")).recyclerView, 0).performClick();
         assertEquals(2, exo.getTrackSelectionParameters().overrides.size());
+    }
+
+    @Test
+    public void playerFocusesThePlayingEpisode() throws InterruptedException {
+        row(openDetail(0).episodeList, 1).performClick();
+        SeriesPlayerActivity player = Robolectric.buildActivity(SeriesPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(1, TabFixture.focused(player.episodeList));
+        TabFixture.key(player, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, player.currentEpisode);
     }
 }
