@@ -49,10 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import network.ApiClient;
-
-import okhttp3.RequestBody;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -166,11 +162,30 @@ public class SettingsTabTest {
         }
     }
 
-    /** The account's playlists, as the login answer of the app's next start lists them. */
-    static List<String> accountPlaylists() throws Exception {
-        String url = ProtectedCategories.apiUrl;
+    /** The playlists the app saves when it is started again: the account's answer, saved before the expiry check ends the app. */
+    List<String> playlistsAfterARestart() throws InterruptedException {
+        prefs.setAppInfo(new AppInfoModel());
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {}
+        });
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            for (int i = 0; i < 100 && prefs.getAppInfo().result == null; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+        } catch (SecurityException expired) {
+        } finally {
+            System.setSecurityManager(null);
+        }
         List<String> names = new ArrayList<>();
-        for (AppInfoModel.UrlModel p : ApiClient.create(url.replace("login", "")).login(url, RequestBody.create(null, "{\"username\":\"demo\",\"password\":\"demo\"}"), "app", "test").execute().body().result) names.add(p.name);
+        for (AppInfoModel.UrlModel p : prefs.getAppInfo().result) names.add(p.name);
         return names;
     }
 
@@ -199,7 +214,7 @@ public class SettingsTabTest {
             edit.nameInput.setText("Rooftop TV HD");
             edit.onClick(edit.getView().findViewById(R.id.btn_ok));
             List<String> expected = Arrays.asList("Home portal", "Family portal", "Rooftop TV HD"), names = null;
-            for (int i = 0; i < 100 && !expected.equals(names = accountPlaylists()); i++) Thread.sleep(50);
+            for (int i = 0; i < 20 && !expected.equals(names = playlistsAfterARestart()); i++) Thread.sleep(50);
             assertEquals(expected, names);
         } finally {
             ProtectedCategories.apiUsername = ProtectedCategories.apiPassword = "";
