@@ -165,15 +165,7 @@ public class SettingsTabTest {
     /** The playlists the app saves when it is started again: the account's answer, saved before the expiry check ends the app. */
     List<String> playlistsAfterARestart() throws InterruptedException {
         prefs.setAppInfo(new AppInfoModel());
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission permission) {}
-        });
+        TabFixture.trapExit();
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             for (int i = 0; i < 100 && prefs.getAppInfo().result == null; i++) {

@@ -52,15 +52,7 @@ public class StartScreen {
             RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putInt("device_type", 0).commit();
         }
         // The expiry check ends the app with System.exit: the host keeps running and reports it
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("the app exited with status " + status);
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission permission) {}
-        });
+        TabFixture.trapExit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         String exit = null;
         try {

@@ -81,6 +81,19 @@ public final class TabFixture {
         return playlist;
     }
 
+    /** The expiry check ends the app with System.exit: here it throws instead, and the host keeps running. */
+    public static void trapExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the app exited with status " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {}
+        });
+    }
+
     public static void showTab(MainActivity activity, String tag) {
         activity.currentTag = tag;
         activity.openCurrentTab();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import home.HomeFragment;
 
+import iptv.smarters.youtivi.TabFixture;
 import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.pages.playlist.PlaylistActivity;
 
@@ -38,15 +39,7 @@ public class ExpiryCheckTest {
     @Test
     public void anExpiredAccountToastsAndExits() {
         MainActivity activity = MainMenuTest.start(false, false);
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit");
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission permission) {}
-        });
+        TabFixture.trapExit();
         try {
             activity.onAppInfoLoaded(info(-1, 1));
             fail("the app went on");
