@@ -3,10 +3,11 @@ package livetv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static iptv.smarters.youtivi.TabFixture.enter;
 import static iptv.smarters.youtivi.TabFixture.idle;
+import static iptv.smarters.youtivi.TabFixture.pin;
 import static iptv.smarters.youtivi.TabFixture.row;
 
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,17 +62,6 @@ public class LiveTabTest {
         return ((TextView) row(tab.categoryList, position).findViewById(R.id.txt_name)).getText().toString();
     }
 
-    LockPinDialog pin() {
-        idle();
-        return (LockPinDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_lock");
-    }
-
-    static void enter(LockPinDialog dialog, String pin) {
-        ((EditText) dialog.getView().findViewById(R.id.et_password)).setText(pin);
-        dialog.getView().findViewById(R.id.btn_ok).performClick();
-        idle();
-    }
-
     @Test
     public void categoriesInSavedOrderWithoutHiddenOnesAndWithCounts() throws Exception {
         open(true, 1, "2");
@@ -105,17 +95,17 @@ public class LiveTabTest {
         row(tab.categoryList, 2).performClick();
         assertEquals("No locked channels", ShadowToast.getTextOfLatestToast());
         assertEquals(2, tab.selectedPosition[0]);
-        assertNull(pin());
+        assertNull(pin(activity));
         ProtectedCategories.liveLockedIds = new ArrayList<>(Arrays.asList("3"));
         row(tab.categoryList, 5).performClick();
-        enter(pin(), "1111");
+        enter(pin(activity), "1111");
         assertEquals(2, tab.selectedPosition[0]);
-        enter(pin(), "0000");
+        enter(pin(activity), "0000");
         assertEquals(5, tab.selectedPosition[0]);
         assertEquals("Cartoon Time", ((EPGChannel) ((adapters.ContentAdapter) tab.channelGrid.getAdapter()).items.get(0)).getName());
         new PreferencesHelper(activity, 0).setChannelLocked((EPGChannel) ((adapters.ContentAdapter) tab.channelGrid.getAdapter()).items.get(0), true);
         row(tab.categoryList, 2).performClick();
-        enter(pin(), "0000");
+        enter(pin(activity), "0000");
         assertEquals(1, tab.channelGrid.getAdapter().getItemCount());
     }
 
@@ -156,8 +146,8 @@ public class LiveTabTest {
         edit(1, 0);
         assertEquals(1, tab.channelGrid.getAdapter().getItemCount());
         row(tab.categoryList, 2).performClick();
-        enter(pin(), "1111");
-        enter(pin(), "0000");
+        enter(pin(activity), "1111");
+        enter(pin(activity), "0000");
         assertEquals(1, tab.channelGrid.getAdapter().getItemCount());
         edit(0, 1);
         assertEquals(0, tab.channelGrid.getAdapter().getItemCount());

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static iptv.smarters.youtivi.TabFixture.await;
+import static iptv.smarters.youtivi.TabFixture.enter;
 import static iptv.smarters.youtivi.TabFixture.idle;
+import static iptv.smarters.youtivi.TabFixture.pin;
 import static iptv.smarters.youtivi.TabFixture.row;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
@@ -71,17 +72,6 @@ public class MoviesTabTest {
         return (MovieModel) ((adapters.RealmVodAdapter) tab.gridView.getAdapter()).getItemAt(position);
     }
 
-    LockPinDialog pin() {
-        idle();
-        return (LockPinDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_lock");
-    }
-
-    static void enter(LockPinDialog dialog, String pin) {
-        ((EditText) dialog.getView().findViewById(R.id.et_password)).setText(pin);
-        dialog.getView().findViewById(R.id.btn_ok).performClick();
-        idle();
-    }
-
     @Test
     public void categoriesLoadTheirMoviesAndFocusReturnsToMenu() {
         assertEquals(5, tab.gridView.getAdapter().getItemCount());
@@ -101,11 +91,11 @@ public class MoviesTabTest {
     @Test
     public void lockedCategoryOpensOnlyWithTheRightPin() {
         row(tab.categoryList, 5).performClick();
-        enter(pin(), "1234");
+        enter(pin(activity), "1234");
         assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
         assertEquals(0, tab.selectedPosition[0]);
-        enter(pin(), "0000");
-        assertNull(pin());
+        enter(pin(activity), "0000");
+        assertNull(pin(activity));
         assertEquals(5, tab.selectedPosition[0]);
         assertEquals("Late Night", movie(0).getName());
     }
@@ -134,7 +124,7 @@ public class MoviesTabTest {
         idle();
         assertFalse(movie(0).isIs_favorite());
         row(tab.categoryList, 5).performClick();
-        enter(pin(), "0000");
+        enter(pin(activity), "0000");
         row(tab.gridView, 0).performLongClick();
         idle();
         assertFalse(movie(0).isIs_favorite());
@@ -143,9 +133,9 @@ public class MoviesTabTest {
     @Test
     public void lockedMovieAsksThePinThenOpensAndResumePlays() {
         row(tab.gridView, 4).performClick();
-        enter(pin(), "9999");
+        enter(pin(activity), "9999");
         assertTrue(activity.currentFragment() == tab);
-        enter(pin(), "0000");
+        enter(pin(activity), "0000");
         assertEquals("Late Night", ((CastFragment) activity.currentFragment()).movie.getName());
         activity.getSupportFragmentManager().popBackStackImmediate();
         tab = (CategoryFragment) activity.currentFragment();

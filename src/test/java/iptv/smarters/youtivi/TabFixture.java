@@ -8,10 +8,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.dialogs.LockPinDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,6 +45,18 @@ public final class TabFixture {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The parent PIN dialog, once shown. */
+    public static LockPinDialog pin(FragmentActivity activity) {
+        idle();
+        return (LockPinDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_lock");
+    }
+
+    public static void enter(LockPinDialog dialog, String pin) {
+        ((EditText) dialog.getView().findViewById(R.id.et_password)).setText(pin);
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        idle();
     }
 
     /** A key press on the remote. */
