@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.ListItem;
@@ -33,11 +34,19 @@ public final class ItemAdapter extends w3.z_2 {
     public Object handler;
     public Object presenter;
     public int selectedPosition = -1;
+    /** Whether the chosen row is still to take focus: once per built or rebuilt list. */
+    public boolean focusPending = true;
 
     public ItemAdapter(List items, Object handler, int mode) {
         this.items = items;
         this.handler = handler;
         this.mode = mode;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                focusPending = true;
+            }
+        });
     }
 
     @Override
@@ -117,8 +126,10 @@ public final class ItemAdapter extends w3.z_2 {
                 break;
             }
         }
-        // The chosen row takes focus once the list has laid it out, so a rebuilt list keeps it.
-        if (selected) {
+        // The chosen row takes focus once the list has laid it out, so a rebuilt list keeps it;
+        // later binds (scrolling) leave focus where it is.
+        if (selected && focusPending) {
+            focusPending = false;
             itemView.post(itemView::requestFocus);
         }
     }

@@ -209,7 +209,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         series.getName(),
                         series.getSeries_id(),
                         fragment.prefs.isM3u() ? series.getCategory_name() : common.AppUtils.getSeriesCategoryName(series.getCategory_id()),
-                        fragment.detailListener
+                        fragment.detailListener,
+                        fragment.fragmentTag
                 );
                 androidx.fragment.app.FragmentManager manager = fragment.l();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();

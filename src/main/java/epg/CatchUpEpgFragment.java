@@ -17,9 +17,12 @@ import iptv.smarters.youtivi.pages.MainActivity;
  * answered through DispatchHolder kind 6, which always hands a list (empty on failure). Back closes it.
  */
 public final class CatchUpEpgFragment extends CategoryListFragment {
-    public static CatchUpEpgFragment newInstance(EPGChannel channel) {
+    public static CatchUpEpgFragment newInstance(EPGChannel channel, String tag) {
         CatchUpEpgFragment fragment = new CatchUpEpgFragment();
         fragment.channel = channel;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        fragment.N(args);
         return fragment;
     }
 

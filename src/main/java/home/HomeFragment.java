@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements ContentCallback {
             SeriesModel series = (SeriesModel) item;
             SeriesDetailFragment detail = SeriesDetailFragment.newInstance(series.getName(), series.getSeries_id(),
                     prefs.isM3u() ? series.getCategory_name() : common.AppUtils.getSeriesCategoryName(series.getCategory_id()),
-                    () -> prefs.addRecent(series));
+                    () -> prefs.addRecent(series), fragmentTag);
             i().beginTransaction().replace(R.id.frameLayout, detail, null).addToBackStack(null).commit();
         } else if (item instanceof MovieModel) {
             CategoryFragment.openMovie(this, (MovieModel) item);

@@ -26,37 +26,46 @@ import java.util.ArrayList;
 import java.util.function.Supplier;
 
 /**
- * The players' tracks: the audio track dialog and the subtitle list (with "Off" first) show the
- * playing player's tracks, the one in use marked, and a pick becomes a track-selection override;
- * subtitle cues show in a text view in the saved subtitle colours and size. On a TV the remote's
- * audio track and captions keys open the dialogs, on a phone the player's two buttons.
+ * The players' tracks: the audio and subtitle lists (TrackListFragment, subtitles with "Off"
+ * first) and the resolution choice (AudioTrackFragment, the video tracks by size) show the playing
+ * player's tracks, the one in use marked, and a pick becomes a track-selection override; subtitle
+ * cues show in a text view in the saved subtitle colours and size. On a TV the remote's audio
+ * track, captions and zoom mode (KEYCODE_TV_ZOOM_MODE, the resolution) keys open the dialogs, on a
+ * phone the player's three buttons.
  */
 public final class PlayerTracks {
+    static final int[] KEYS = {KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK, KeyEvent.KEYCODE_CAPTIONS, KeyEvent.KEYCODE_TV_ZOOM_MODE};
+    static final int[] BUTTONS = {R.id.btn_audio, R.id.btn_subtitle, R.id.btn_resolution};
+    static final int[] TYPES = {C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT, C.TRACK_TYPE_VIDEO};
 
     /** The TV keys; true when the key opened a dialog. */
     public static boolean onKey(FragmentActivity activity, Player player, KeyEvent event) {
-        int code = event.getKeyCode();
-        if (player == null || event.getAction() != KeyEvent.ACTION_DOWN || (code != KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK && code != KeyEvent.KEYCODE_CAPTIONS)) return false;
-        show(activity, player, code == KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK);
-        return true;
+        for (int i = 0; i < KEYS.length; i++) {
+            if (player != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KEYS[i]) {
+                show(activity, player, TYPES[i]);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The phone buttons, labelled with their words, on whichever player plays when one is pressed. */
     public static void showButtons(FragmentActivity activity, Supplier<Player> player) {
         WordModels words = DeviceHelper.getWords(activity);
-        for (int id : new int[]{R.id.btn_audio, R.id.btn_subtitle}) {
-            TextView button = activity.findViewById(id);
-            button.setText(id == R.id.btn_audio ? words.getAudio_track() : words.getSubtitle());
+        String[] labels = {words.getAudio_track(), words.getSubtitle(), words.getResolution()};
+        for (int i = 0; i < BUTTONS.length; i++) {
+            TextView button = activity.findViewById(BUTTONS[i]);
+            button.setText(labels[i]);
             button.setVisibility(View.VISIBLE);
-            button.setOnClickListener(v -> show(activity, player.get(), id == R.id.btn_audio));
+            int type = TYPES[i];
+            button.setOnClickListener(v -> show(activity, player.get(), type));
         }
     }
 
-    public static void show(FragmentActivity activity, Player player, boolean audio) {
-        int type = audio ? C.TRACK_TYPE_AUDIO : C.TRACK_TYPE_TEXT;
+    public static void show(FragmentActivity activity, Player player, int type) {
         ArrayList<String> names = new ArrayList<>();
         ArrayList<TrackSelectionOverride> choices = new ArrayList<>();
-        if (!audio) {
+        if (type == C.TRACK_TYPE_TEXT) {
             names.add(DeviceHelper.getWords(activity).getOff());
             choices.add(null);
         }
@@ -65,18 +74,19 @@ public final class PlayerTracks {
             for (int i = 0; i < group.length && group.getType() == type; i++) {
                 if (group.isTrackSelected(i)) selected = names.size();
                 Format format = group.getTrackFormat(i);
-                names.add(format.label != null ? format.label : format.language != null ? format.language : String.valueOf(names.size() + 1));
+                names.add(type == C.TRACK_TYPE_VIDEO ? format.width + "x" + format.height : format.label != null ? format.label : format.language != null ? format.language : String.valueOf(names.size() + 1));
                 choices.add(new TrackSelectionOverride(group.getMediaTrackGroup(), i));
             }
         }
-        if (audio) {
+        if (type == C.TRACK_TYPE_VIDEO) {
             AudioTrackFragment dialog = new AudioTrackFragment();
             dialog.tracks = names;
             dialog.selectedIndex = selected;
             dialog.listener = index -> select(player, type, choices.get(index));
-            dialog.S(activity.getSupportFragmentManager(), "fragment_audio_track");
+            dialog.S(activity.getSupportFragmentManager(), "fragment_resolution");
         } else {
-            TrackListFragment.newInstance(activity, names, selected, true, pos -> select(player, type, choices.get(pos))).S(activity.getSupportFragmentManager(), "fragment_subtitle_track");
+            boolean subtitles = type == C.TRACK_TYPE_TEXT;
+            TrackListFragment.newInstance(activity, names, selected, subtitles, pos -> select(player, type, choices.get(pos))).S(activity.getSupportFragmentManager(), subtitles ? "fragment_subtitle_track" : "fragment_audio_track");
         }
     }
 

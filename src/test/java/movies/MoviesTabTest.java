@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,7 +208,17 @@ public class MoviesTabTest {
         assertEquals(Color.YELLOW, text.getCurrentTextColor());
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK));
         idle();
-        row(((AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_audio_track")).recyclerView, 0).performClick();
+        TrackListFragment audio = (TrackListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_audio_track");
+        assertEquals("Audio track", audio.headerView.getText().toString());
+        row(audio.recyclerView, 0).performClick();
         assertEquals(2, exo.getTrackSelectionParameters().overrides.size());
+        TabFixture.withVideo(exo);
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_TV_ZOOM_MODE));
+        idle();
+        AudioTrackFragment resolution = (AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_resolution");
+        assertEquals("Resolution", resolution.headerText.getText().toString());
+        assertEquals("640x360", ((TextView) row(resolution.recyclerView, 1).findViewById(R.id.txt_name)).getText().toString());
+        row(resolution.recyclerView, 1).performClick();
+        assertEquals(360, TabFixture.override(exo, C.TRACK_TYPE_VIDEO).height);
     }
 }

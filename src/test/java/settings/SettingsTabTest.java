@@ -315,7 +315,11 @@ public class SettingsTabTest {
         SubtitleColorFragment picker = dialog("fragment_select_color");
         picker.getDialog().getCurrentFocus().focusSearch(View.FOCUS_RIGHT).requestFocus();
         key(picker.getDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
-        picker.okButton.performClick();
+        // On its way to OK, focus passes a swatch of the bottom row: it only paints the preview.
+        picker.getDialog().getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus();
+        assertEquals(android.graphics.Color.parseColor(picker.subtitleColors[8]), picker.previewView.getCurrentTextColor());
+        picker.okButton.requestFocus();
+        key(picker.getDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
         target.getView().findViewById(R.id.btn_ok).performClick();
         assertEquals(picker.subtitleColors[3], shared().getString("subtitle_color", ""));
     }
@@ -372,6 +376,14 @@ public class SettingsTabTest {
         TabFixture.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("Show live", ((ListItem) settings.menuItems.get(22)).title);
         assertEquals(22, TabFixture.focused(settings.recyclerView));
+        // Later binds of the chosen row, moved away from and back to, leave focus where it is.
+        settings.recyclerView.findViewHolderForAdapterPosition(23).itemView.requestFocus();
+        for (int i = 0; i < 22; i++) {
+            settings.recyclerView.getFocusedChild().focusSearch(i < 11 ? View.FOCUS_UP : View.FOCUS_DOWN).requestFocus();
+            idle();
+        }
+        assertEquals(23, TabFixture.focused(settings.recyclerView));
+        settings.recyclerView.findViewHolderForAdapterPosition(22).itemView.requestFocus();
         TabFixture.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("Hide live", ((ListItem) settings.menuItems.get(22)).title);
         portal.stop(0);

@@ -35,19 +35,19 @@ public final class AdapterItemCallback implements eb.ItemListener, ColorPickerLi
     }
 
     /**
-     * Focus or click on a swatch makes it the choice OK stores and paints it in the preview; a
-     * click also moves the check mark.
+     * Focus on a swatch only paints it in the preview; a click makes it the choice OK stores and
+     * moves the check mark.
      */
     @Override
     public final void onColorPicked(int position, Boolean clicked) {
         SubtitleColorFragment fragment = (SubtitleColorFragment) target;
-        fragment.selectedIndex = position;
         if (fragment.isTextMode) {
             fragment.previewView.setTextColor(Color.parseColor(fragment.subtitleColors[position]));
         } else {
             fragment.previewView.setBackgroundColor(Color.parseColor(fragment.backgroundColors[position]));
         }
         if (clicked) {
+            fragment.selectedIndex = position;
             // Only the two swatches are redrawn, so the focus stays on the picked one.
             fragment.colorAdapter.d(fragment.colorAdapter.selected);
             fragment.colorAdapter.selected = position;

@@ -29,6 +29,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -132,5 +133,41 @@ public final class TabFixture {
         player.prepare();
         await(() -> !player.getCurrentTracks().isEmpty());
         return player;
+    }
+
+    /** Two video tracks, 1280x720 and 640x360 (VP8), in a WebM file that holds no frames. */
+    public static Player withVideo(Player player) throws Exception {
+        File file = File.createTempFile("video", ".webm");
+        Files.write(file.toPath(), bytes(element(0x1A45DFA3, element(0x4282, "webm")), element(0x18538067, element(0x1549A966, element(0x2AD7B1, 1000000)),
+                element(0x1654AE6B, track(1, 1280, 720), track(2, 640, 360)), element(0x1F43B675, element(0xE7, 0)))));
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(file)));
+        player.prepare();
+        await(() -> player.getCurrentTracks().containsType(androidx.media3.common.C.TRACK_TYPE_VIDEO));
+        return player;
+    }
+
+    /** The format of the track-selection override of this type. */
+    public static androidx.media3.common.Format override(Player player, int type) {
+        for (androidx.media3.common.TrackSelectionOverride o : player.getTrackSelectionParameters().overrides.values()) if (o.getType() == type) return o.mediaTrackGroup.getFormat(o.trackIndices.get(0));
+        return null;
+    }
+
+    static byte[] track(int number, int width, int height) {
+        return element(0xAE, element(0xD7, number), element(0x83, 1), element(0x86, "V_VP8"), element(0xE0, element(0xB0, width), element(0xBA, height)));
+    }
+
+    /** A Matroska element: its id, its size in eight bytes, then its content (numbers in four bytes). */
+    static byte[] element(int id, Object... content) {
+        byte[] body = bytes(content);
+        ByteBuffer out = ByteBuffer.allocate(12 + body.length);
+        for (int shift = 24; shift >= 0; shift -= 8) if (id >>> shift != 0) out.put((byte) (id >>> shift));
+        out.putLong(0x0100000000000000L | body.length).put(body);
+        return Arrays.copyOf(out.array(), out.position());
+    }
+
+    static byte[] bytes(Object... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (Object part : parts) out.writeBytes(part instanceof Integer ? ByteBuffer.allocate(4).putInt((Integer) part).array() : part instanceof String ? ((String) part).getBytes() : (byte[]) part);
+        return out.toByteArray();
     }
 }

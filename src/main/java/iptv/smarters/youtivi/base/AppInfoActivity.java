@@ -43,6 +43,7 @@ public abstract class AppInfoActivity extends FragmentActivity implements BaseAc
     // reload) keeps the stored content while the auto update setting allows (PreferencesHelper.isContentFresh).
     public void openPlaylist(AppInfoModel.UrlModel playlist) {
         if (!isReloading && new PreferencesHelper(this, 0).isContentFresh(playlist)) {
+            PortalLoader.buildCatchUp();
             onLoadingChanged(true);
             return;
         }

@@ -73,7 +73,7 @@ public class WordModels {
     public String str_no_lock_channels = "No locked channels";
     public String playlist_protected = "This playlist is protected.";
     public String delete_playlist = "Delete playlist";
-    public String want_delete_playlist = "Delete playlist?";
+    public String want_delete_playlist = "Do you want to delete this playlist?";
     public String connected = "Connected";
     public String connect = "Connect";
     public String edit_playlist = "Edit playlist";

@@ -30,6 +30,7 @@ import java.util.List;
 public final class CatchUpFragment extends CategoryListFragment implements CatchupCallback {
     public final int[] selectedPosition = {0, -1};
     public final List<EPGChannel> channels = new ArrayList<>();
+    public List categories = new ArrayList();
     public RecyclerView categoryList;
     public RecyclerView channelList;
 
@@ -46,25 +47,48 @@ public final class CatchUpFragment extends CategoryListFragment implements Catch
         return view;
     }
 
-    /** The playlist's catch-up categories (new ones after a reload) and the chosen one's channels. */
+    /**
+     * The playlist's catch-up categories (new ones after a reload) and the chosen one's channels.
+     * The chosen category and channel are found again by id; a previewed channel no longer there
+     * takes its programmes with it.
+     */
     @Override
     public void onDataReloaded() {
-        categoryList.setAdapter(new CatchupAdapter(MyApp.catchUpCategories, selectedPosition[0], this));
+        String id = selectedPosition[0] < categories.size() ? ((CatchupModel) categories.get(selectedPosition[0])).getId() : null;
+        categories = MyApp.catchUpCategories;
+        selectedPosition[0] = Math.max(0, indexOf(categories, id));
+        categoryList.setAdapter(new CatchupAdapter(categories, selectedPosition[0], this));
         showChannels();
+        if (channel != null && indexOf(channels, channel.getStream_id()) < 0) {
+            channel = null;
+            epgListings = new ArrayList<>();
+            showEpgListings(null);
+        }
     }
 
     /** Lists the channels with an archive of the selected category (locked channels stay out). */
     public final void showChannels() {
+        String chosen = selectedPosition[1] < 0 ? null : channels.get(selectedPosition[1]).getStream_id();
         channels.clear();
-        if (selectedPosition[0] < MyApp.catchUpCategories.size()) {
-            CatchupModel category = (CatchupModel) MyApp.catchUpCategories.get(selectedPosition[0]);
+        if (selectedPosition[0] < categories.size()) {
+            CatchupModel category = (CatchupModel) categories.get(selectedPosition[0]);
             for (Object row : prefs.queryChannels(new CategoryModel(category.getId(), category.getName()), "", false, 0)) {
                 if (((EPGChannel) row).tv_archive == 1) channels.add((EPGChannel) row);
             }
         }
+        selectedPosition[1] = indexOf(channels, chosen);
         ItemAdapter adapter = new ItemAdapter(channels, this, 3);
         adapter.selectedPosition = selectedPosition[1];
         channelList.setAdapter(adapter);
+    }
+
+    /** The position of the row (a category, or a channel by stream id) with this id; -1 none. */
+    static int indexOf(List rows, String id) {
+        for (int i = 0; i < rows.size(); i++) {
+            Object row = rows.get(i);
+            if ((row instanceof EPGChannel ? ((EPGChannel) row).getStream_id() : ((CatchupModel) row).getId()).equals(id)) return i;
+        }
+        return -1;
     }
 
     /** A click on another category lists its channels; focus on a category lets left open the menu. */
@@ -86,6 +110,6 @@ public final class CatchUpFragment extends CategoryListFragment implements Catch
             return;
         }
         selectedPosition[1] = position;
-        i().beginTransaction().replace(R.id.frameLayout, CatchUpEpgFragment.newInstance(channel), null).addToBackStack(null).commit();
+        i().beginTransaction().replace(R.id.frameLayout, CatchUpEpgFragment.newInstance(channel, fragmentTag), null).addToBackStack(null).commit();
     }
 }

@@ -22,8 +22,8 @@ import player.PlayerTracks;
 /**
  * The built-in player (TV) on media3 ExoPlayer: plays the extra "url" (a live channel) or the
  * movie "stream_id" names in the content store, from where it was left; its progress is kept for
- * "continue watching". Center toggles pause, left and right seek 10 s; the audio track and captions
- * keys open the track dialogs (PlayerTracks), and subtitles show in the saved colours.
+ * "continue watching". Center toggles pause, left and right seek 10 s; the audio track, captions and zoom
+ * mode keys open the track dialogs (PlayerTracks), and subtitles show in the saved colours.
  */
 public class MoviePlayerActivity extends FragmentActivity implements Player.Listener {
     public ExoPlayer player;

@@ -83,18 +83,23 @@ public final class PortalLoader implements Runnable {
             d_2.clear();
             for (int i = 0; i < TABLES.length; i++) prefs.saveContent(TABLES[i], lists[i]);
             prefs.setContentFetched(playlist);
-            // Catch-up categories: the live categories holding a channel with an archive.
-            List<CatchupModel> catchUp = new ArrayList<>();
-            for (Object category : lists[0]) {
-                for (Object channel : lists[3]) {
-                    if (((EPGChannel) channel).tv_archive == 1 && ((CategoryModel) category).id.equals(((EPGChannel) channel).category_id)) {
-                        catchUp.add(new CatchupModel(((CategoryModel) category).id, ((CategoryModel) category).name));
-                        break;
-                    }
-                }
-            }
-            MyApp.catchUpCategories = catchUp;
+            buildCatchUp();
         }
         done.accept(connected);
+    }
+
+    /** Catch-up categories: the stored live categories holding a channel with an archive. */
+    public static void buildCatchUp() {
+        List<CatchupModel> catchUp = new ArrayList<>();
+        List<Object> channels = d_2.rows("live_streams");
+        for (Object category : d_2.rows("live_categories")) {
+            for (Object channel : channels) {
+                if (((EPGChannel) channel).tv_archive == 1 && ((CategoryModel) category).id.equals(((EPGChannel) channel).category_id)) {
+                    catchUp.add(new CatchupModel(((CategoryModel) category).id, ((CategoryModel) category).name));
+                    break;
+                }
+            }
+        }
+        MyApp.catchUpCategories = catchUp;
     }
 }

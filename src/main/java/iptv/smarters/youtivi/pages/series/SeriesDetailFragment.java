@@ -49,8 +49,11 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
     public final List<Season> seasons = new ArrayList<>();
     public final Map<Integer, List<EpisodeModel>> episodes = new HashMap<>();
 
-    public static SeriesDetailFragment newInstance(String name, String seriesId, String categoryName, Runnable listener) {
+    public static SeriesDetailFragment newInstance(String name, String seriesId, String categoryName, Runnable listener, String tag) {
         SeriesDetailFragment fragment = new SeriesDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        fragment.N(args);
         fragment.name = name;
         fragment.seriesId = seriesId;
         fragment.categoryName = categoryName;

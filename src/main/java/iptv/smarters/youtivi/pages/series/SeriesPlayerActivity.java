@@ -33,7 +33,7 @@ import java.util.List;
  * The series player on a TV: plays episodes of one season with media3 ExoPlayer. A key press shows
  * the controls (title and the season's episodes: EpisodeAdapter view type 0, ActionHandler tag 2),
  * which hide after a delay; at the end the exit dialog offers Play Next (not after the last episode)
- * and Exit. The audio track and captions keys open the track dialogs (PlayerTracks). Extras:
+ * and Exit. The audio track, captions and zoom mode keys open the track dialogs (PlayerTracks). Extras:
  * "episodes" (a list of EpisodeModel), "position", "season", "name".
  */
 public class SeriesPlayerActivity extends FragmentActivity implements Player.Listener, ActionCallback {

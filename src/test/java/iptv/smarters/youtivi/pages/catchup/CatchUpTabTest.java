@@ -21,11 +21,13 @@ import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import iptv.smarters.youtivi.TabFixture;
@@ -117,12 +119,40 @@ public class CatchUpTabTest {
     }
 
     @Test
-    public void reloadShowsTheNewCategories() throws Exception {
-        // Every channel now keeps an archive, Kids' one too.
-        HttpServer changed = PortalServer.start(0, Files.writeString(Files.createTempFile("portal", ".json"), Files.readString(Path.of("stubs/data/portal.json")).replace("\"tv_archive\": 0", "\"tv_archive\": 1")).toString());
+    public void theMenuOpensATabFromTheFullProgrammeList() {
+        row(tab.channelList, 0).performClick();
+        idle();
+        activity.toggleMenu();
+        idle();
+        row(activity.menuRecyclerView, 2).performClick();
+        idle();
+        assertEquals("live_tv", activity.currentFragment().fragmentTag);
+    }
+
+    @Test
+    public void reloadShowsTheNewCategoriesAndDropsWhatIsGone() throws Exception {
+        row(tab.categoryList, 1).performClick();
+        row(tab.channelList, 0).requestFocus();
+        await(() -> tab.epgListings.size() == 12);
+        // Sport One loses its archive, and with it Sports; Kids' channel gains one.
+        HttpServer changed = PortalServer.start(0, Files.writeString(Files.createTempFile("portal", ".json"), Files.readString(Path.of("stubs/data/portal.json"))
+                .replace("\"2\", \"tv_archive\": 1", "\"2\", \"tv_archive\": 0").replace("\"3\", \"tv_archive\": 0", "\"3\", \"tv_archive\": 1")).toString());
+        java.util.List before = tab.categories;
         activity.openPlaylist(TabFixture.playlist(changed));
-        await(() -> tab.categoryList.getAdapter().getItemCount() == 3);
-        assertEquals("Kids", name(row(tab.categoryList, 2)));
+        await(() -> tab.categories != before);
+        assertEquals("Kids", name(row(tab.categoryList, 1)));
+        assertEquals("World News 24", name(row(tab.channelList, 0)));
+        assertEquals(0, tab.epgList.getAdapter().getItemCount());
         changed.stop(0);
+    }
+
+    @Test
+    public void aStartWithinTheUpdatePeriodBuildsCatchUpFromTheStore() {
+        activity.getSharedPreferences("PREF", 0).edit().putInt("auto_update", 1).commit();
+        MyApp.catchUpCategories = new ArrayList();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.openPlaylist(TabFixture.playlist(portal));
+        TabFixture.showTab(again, "catch_up");
+        assertEquals("Sports", name(row(((CatchUpFragment) again.currentFragment()).categoryList, 1)));
     }
 }

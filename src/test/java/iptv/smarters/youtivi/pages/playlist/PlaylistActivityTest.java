@@ -206,6 +206,7 @@ public class PlaylistActivityTest {
     public void deleteAsksAndRemovesOnYesOnly() {
         option(1, 2);
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_delete").getView();
+        assertEquals("Do you want to delete this playlist?", ((android.widget.TextView) dialog.findViewById(iptv.smarters.youtivi.R.id.txt_description)).getText().toString());
         dialog.findViewById(iptv.smarters.youtivi.R.id.btn_cancel).performClick();  // "No"
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.adapter.a());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -104,6 +105,16 @@ public class SeriesTabTest {
         row(tab.gridView, 1).performLongClick();
         idle();
         assertFalse(((SeriesModel) tab.adapter.getItemAt(1)).isIs_favorite());
+    }
+
+    @Test
+    public void theMenuOpensATabFromTheSeriesPage() throws InterruptedException {
+        openDetail(0);
+        activity.toggleMenu();
+        idle();
+        row(activity.menuRecyclerView, 2).performClick();
+        idle();
+        assertEquals("live_tv", activity.currentFragment().fragmentTag);
     }
 
     @Test
@@ -219,8 +230,17 @@ public class SeriesTabTest {
         assertTrue(exo.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
         player.findViewById(R.id.btn_audio).performClick();
         idle();
-        row(((AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_audio_track")).recyclerView, 0).performClick();
+        TrackListFragment audio = (TrackListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_audio_track");
+        assertEquals("Audio track", audio.headerView.getText().toString());
+        row(audio.recyclerView, 0).performClick();
         assertEquals(2, exo.getTrackSelectionParameters().overrides.size());
+        TabFixture.withVideo(exo);
+        Button button = player.findViewById(R.id.btn_resolution);
+        assertEquals("Resolution", button.getText().toString());
+        button.performClick();
+        idle();
+        row(((AudioTrackFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_resolution")).recyclerView, 0).performClick();
+        assertEquals(720, TabFixture.override(exo, C.TRACK_TYPE_VIDEO).height);
     }
 
     @Test
