@@ -111,6 +111,14 @@ public final class TabFixture {
         });
     }
 
+    /** Opens the menu and chooses its row at position. */
+    public static void chooseFromMenu(MainActivity activity, int position) {
+        activity.toggleMenu();
+        idle();
+        row(activity.menuRecyclerView, position).performClick();
+        idle();
+    }
+
     public static void showTab(MainActivity activity, String tag) {
         activity.currentTag = tag;
         activity.openCurrentTab();

@@ -122,10 +122,7 @@ public class CatchUpTabTest {
     public void theMenuOpensATabFromTheFullProgrammeList() {
         row(tab.channelList, 0).performClick();
         idle();
-        activity.toggleMenu();
-        idle();
-        row(activity.menuRecyclerView, 2).performClick();
-        idle();
+        TabFixture.chooseFromMenu(activity, 2);
         assertEquals("live_tv", activity.currentFragment().fragmentTag);
     }
 

@@ -110,10 +110,7 @@ public class SeriesTabTest {
     @Test
     public void theMenuOpensATabFromTheSeriesPage() throws InterruptedException {
         openDetail(0);
-        activity.toggleMenu();
-        idle();
-        row(activity.menuRecyclerView, 2).performClick();
-        idle();
+        TabFixture.chooseFromMenu(activity, 2);
         assertEquals("live_tv", activity.currentFragment().fragmentTag);
     }
 
