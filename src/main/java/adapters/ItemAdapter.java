@@ -134,6 +134,12 @@ public final class ItemAdapter extends w3.z_2 {
         }
     }
 
+    /** A new list view (a view made again) is a rebuilt list too. */
+    @Override
+    public final void e() {
+        focusPending = true;
+    }
+
     @Override
     public final int a() {
         return items == null ? 0 : items.size();
