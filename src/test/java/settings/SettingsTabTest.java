@@ -315,10 +315,11 @@ public class SettingsTabTest {
         SubtitleColorFragment picker = dialog("fragment_select_color");
         picker.getDialog().getCurrentFocus().focusSearch(View.FOCUS_RIGHT).requestFocus();
         key(picker.getDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
-        // On its way to OK, focus passes a swatch of the bottom row: it only paints the preview.
+        // On its way to OK, focus passes a swatch of the bottom row: it only paints the preview; DOWN from there reaches OK.
         picker.getDialog().getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus();
         assertEquals(android.graphics.Color.parseColor(picker.subtitleColors[8]), picker.previewView.getCurrentTextColor());
-        picker.okButton.requestFocus();
+        key(picker.getDialog(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(picker.okButton.hasFocus());
         key(picker.getDialog(), KeyEvent.KEYCODE_DPAD_CENTER);
         target.getView().findViewById(R.id.btn_ok).performClick();
         assertEquals(picker.subtitleColors[3], shared().getString("subtitle_color", ""));
