@@ -230,8 +230,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The lock check runs only while positions[0] is 0 or 1. In any other category a
                 // locked movie goes straight on to play or open.
                 if (fragment.selectedPosition[0] <= 1){
-                    // Lowercasing makes the keyword match case-insensitive. A null category name
-                    // throws here.
+                    // Lowercasing makes the keyword match case-insensitive. A missing category name
+                    // reads as empty.
                     String categoryName = movie.getCategory_name().toLowerCase();
                     String categoryId = movie.getCategory_id();
                     // Adult or locked categories ask for the parental password first

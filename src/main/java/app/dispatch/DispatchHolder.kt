@@ -156,7 +156,7 @@ fun parseSettings(json: JSONObject): n8.b_2 {
             val current = s_2.o.get(f)
             val old = (if (current === rb.i_2.a) null else current) as m0_2?
             val stateToSet: m0_2 = when {
-                old is f0 || old == n0_2.b -> state
+                old == null || old is f0 || old == n0_2.b -> state
                 old is u0.c_2 -> if (state.a > old.a) state else old
                 old is d0_2 -> old
                 else -> throw t_2()

@@ -222,6 +222,9 @@ public class DispatchHolderTest {
         h.updateState(closed);
         h.updateState(new c_2("b", 9));
         assertSame(closed, h.getCurrentState());
+        DispatchHolder empty = on(new qb.s_2(null));
+        empty.updateState(data);
+        assertSame(data, empty.getCurrentState());
         DispatchHolder odd = new DispatchHolder(25);
         odd.updateState(new m0_2(0) { });
         assertThrows(t_2.class, () -> odd.updateState(data));

@@ -493,18 +493,21 @@ public final class ActionHandler implements ActionCallback {
                         MyApp.getInstance(settingsFragment.j()).loadAppInfo();
                         final String update = settingsFragment.wordModel.getUpdate();
                         final AppInfoModel appInfo = settingsFragment.appInfo;
-                        // Versions are compared as doubles. "2.10" parses to 2.1 and counts as
-                        // equal to "2.1", and "2.9" counts as newer than "2.10". A version string
-                        // that is not a plain number makes parseDouble throw
-                        // NumberFormatException.
-                        final double double1 = Double.parseDouble(MyApp.appVersion);
+                        // Versions are compared number by number between the dots, so "2.10" is
+                        // newer than "2.9" and a missing part counts as 0.
+                        final String[] installed = MyApp.appVersion.split("\\.");
+                        final String[] server = appInfo == null ? installed : appInfo.getApp_version().split("\\.");
+                        int newer = 0;
+                        for (int part = 0; newer == 0 && part < Math.max(installed.length, server.length); part++) {
+                            newer = Integer.compare(part < server.length ? Integer.parseInt(server[part]) : 0, part < installed.length ? Integer.parseInt(installed[part]) : 0);
+                        }
                         boolean hasUpdate;
                         String s2;
                         String s3;
                         String s4;
                         // Without app info the dialog reports the app as up to date instead of
                         // offering an update.
-                        if (appInfo != null && double1 < Double.parseDouble(appInfo.getApp_version())) {
+                        if (newer > 0) {
                             final String new_software_update_available = settingsFragment.wordModel.getNew_software_update_available();
                             final String update_now = settingsFragment.wordModel.getUpdate_now();
                             hasUpdate = true;

@@ -154,10 +154,6 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
     }
 
     public final void exitApp() {
-        // Kill the process
-        System.exit(0);
-        android.os.Process.killProcess(android.os.Process.myPid());
-
         // Exclude from recents
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
@@ -169,6 +165,10 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
 
         // Finish this activity and remove task from recents
         finishAndRemoveTask();
+
+        // Kill the process
+        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     // Helper to get current fragment
