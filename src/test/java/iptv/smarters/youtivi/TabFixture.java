@@ -125,7 +125,7 @@ public final class TabFixture {
         idle();
     }
 
-    /** The portal serves no media: the player gets 10 s of silence (WAV) with subtitles "en" and "fr". */
+    /** The portal serves no media: the player gets 10 s of silence (WAV) with subtitles "en" and "fr" from 3 s, where a film resumed at 30% stands. */
     public static Player withTracks(Player player) throws Exception {
         File dir = Files.createTempDirectory("media").toFile();
         ByteBuffer wav = ByteBuffer.allocate(160044).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(160036).put("WAVEfmt ".getBytes())
@@ -133,7 +133,7 @@ public final class TabFixture {
         Files.write(new File(dir, "a.wav").toPath(), wav.array());
         ArrayList<MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
         for (String[] cue : new String[][]{{"en", "Hello"}, {"fr", "Bonjour"}}) {
-            File file = Files.write(new File(dir, cue[0] + ".srt").toPath(), ("1\n00:00:00,000 --> 00:00:09,000\n" + cue[1] + "\n").getBytes()).toFile();
+            File file = Files.write(new File(dir, cue[0] + ".srt").toPath(), ("1\n00:00:03,000 --> 00:00:09,000\n" + cue[1] + "\n").getBytes()).toFile();
             subtitles.add(new MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(file)).setMimeType("application/x-subrip").setLanguage(cue[0]).build());
         }
         player.setMediaItem(new MediaItem.Builder().setUri(Uri.fromFile(new File(dir, "a.wav"))).setSubtitleConfigurations(subtitles).build());
