@@ -15,6 +15,8 @@ import java.util.List;
 
 import w3.x0_2;
 
+import utils.ImageLoader;
+
 /**
  * A row of cards, one mode per content: 0 cast (CastModel, callback an ActionHandler), 1 live
  * channels (EPGChannel), 2 series (SeriesModel), 3 movies (MovieModel); modes 1-3 report to a
@@ -64,7 +66,7 @@ public final class ContentAdapter extends w3.z_2 {
                 ImageViewHolder viewHolder = (ImageViewHolder) holder;
                 CastModel cast = (CastModel) item;
                 viewHolder.titleView.setText(cast.name);
-                android.support.v4.media.session.b_2.s(context, viewHolder.iconView, cast.getProfile_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 300, 300, 150);
+                ImageLoader.load(context, viewHolder.iconView, cast.getProfile_path(), R.drawable.media_placeholder, R.drawable.media_error_bg, 300, 300, 150);
                 itemView.setOnClickListener(new ItemClickListener(this, position, cast, 0));
                 focusListener = new ItemFocusListener(this, cast, position, viewHolder, 0);
                 break;
@@ -73,7 +75,7 @@ public final class ContentAdapter extends w3.z_2 {
                 ChannelCardViewHolder viewHolder = (ChannelCardViewHolder) holder;
                 EPGChannel channel = (EPGChannel) item;
                 viewHolder.nameText.setText(channel.getName());
-                if (viewHolder.logoImage != null) android.support.v4.media.session.b_2.s(context, viewHolder.logoImage, channel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 400, 300, 20);
+                if (viewHolder.logoImage != null) ImageLoader.load(context, viewHolder.logoImage, channel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 400, 300, 20);
                 itemView.setOnClickListener(new ItemClickListener(this, position, channel, 9));
                 if (callback instanceof livetv.CategoryListFragment) itemView.setOnLongClickListener(v -> ((livetv.CategoryListFragment) callback).editChannel(channel));
                 focusListener = new ItemFocusListener(this, viewHolder, channel, position, 7);
@@ -83,7 +85,7 @@ public final class ContentAdapter extends w3.z_2 {
                 SeriesViewHolder viewHolder = (SeriesViewHolder) holder;
                 SeriesModel series = (SeriesModel) item;
                 viewHolder.nameText.setText(series.getName());
-                android.support.v4.media.session.b_2.s(context, viewHolder.container, series.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                ImageLoader.load(context, viewHolder.container, series.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
                 itemView.setOnClickListener(new ItemClickListener(this, position, series, 10));
                 focusListener = new ItemFocusListener(this, viewHolder, series, position, 8);
                 break;
@@ -92,7 +94,7 @@ public final class ContentAdapter extends w3.z_2 {
                 LogoViewHolder viewHolder = (LogoViewHolder) holder;
                 MovieModel movie = (MovieModel) item;
                 viewHolder.nameText.setText(movie.getName());
-                android.support.v4.media.session.b_2.s(context, viewHolder.logoImage, movie.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                ImageLoader.load(context, viewHolder.logoImage, movie.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
                 itemView.setOnClickListener(new ItemClickListener(this, position, movie, 12));
                 focusListener = new ItemFocusListener(this, viewHolder, movie, position, 10);
                 break;

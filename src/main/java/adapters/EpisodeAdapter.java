@@ -15,6 +15,9 @@ import java.util.List;
 
 import w3.x0_2;
 
+import utils.FragmentTransactionUtils;
+import utils.ImageLoader;
+
 /**
  * Episode list for one season with two layouts chosen at construction. viewType 0 shows a play
  * icon and reacts to focus, while any other value gives a simpler row highlighted by its
@@ -41,14 +44,14 @@ public final class EpisodeAdapter extends w3.z_2 {
             case 0:
                 // Both view types inflate the same layout. They differ only in which holder is
                 // built and which views it binds.
-                itemView = a5.d_2.i(parent, R.layout.item_episode_play, parent, false);
+                itemView = FragmentTransactionUtils.inflate(parent, R.layout.item_episode_play, parent, false);
                 EpisodePlayViewHolder holder = new EpisodePlayViewHolder(itemView);
                 holder.titleText = (TextView) itemView.findViewById(R.id.txt_name);
                 holder.episodeImage = (ImageView) itemView.findViewById(R.id.image_episode);
                 holder.playImage = (ImageView) itemView.findViewById(R.id.image_play);
                 return holder;
             default:
-                itemView = a5.d_2.i(parent, R.layout.item_episode_play, parent, false);
+                itemView = FragmentTransactionUtils.inflate(parent, R.layout.item_episode_play, parent, false);
                 EpisodeSimpleViewHolder holder2 = new EpisodeSimpleViewHolder(itemView);
                 holder2.titleText = (TextView) itemView.findViewById(R.id.txt_name);
                 holder2.episodeImage = (ImageView) itemView.findViewById(R.id.image_episode);
@@ -87,7 +90,7 @@ public final class EpisodeAdapter extends w3.z_2 {
                     thumbUrl1 = episodeModel.getStream_icon();
                 }
                 ImageView imageView = viewHolder.episodeImage;
-                android.support.v4.media.session.b_2.s((SeriesPlayerActivity) this.context, imageView, thumbUrl1, R.drawable.episode_error_bg, R.drawable.episode_error_bg, 1100, 550, 60);
+                ImageLoader.load((SeriesPlayerActivity) this.context, imageView, thumbUrl1, R.drawable.episode_error_bg, R.drawable.episode_error_bg, 1100, 550, 60);
                 itemView.setOnClickListener(new ItemClickListener(this, episodeModel, position, 3));
                 itemView.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, position, viewHolder, 3));
                 // Only the focused row shows the play icon. The else branch hides it again for
@@ -121,7 +124,7 @@ public final class EpisodeAdapter extends w3.z_2 {
                 } else {
                     thumbUrlSimple = episodeModelSimple.getStream_icon();
                 }
-                android.support.v4.media.session.b_2.s(this.context, simpleHolder.episodeImage, thumbUrlSimple, R.drawable.episode_error_bg, R.drawable.episode_error_bg, 1100, 550, 60);
+                ImageLoader.load(this.context, simpleHolder.episodeImage, thumbUrlSimple, R.drawable.episode_error_bg, R.drawable.episode_error_bg, 1100, 550, 60);
                 // This layout sets no focus listener, so its highlight follows focusedIndex only
                 // at bind time.
                 simpleItemView.setOnClickListener(new ItemClickListener(this, episodeModelSimple, position, 5));

@@ -17,6 +17,8 @@ import java.util.List;
 
 import w3.x0_2;
 
+import utils.FragmentTransactionUtils;
+
 /**
  * Grid of episodes for one season. progressList holds watch progress by position, and focusedIndex
  * is the row that takes focus when bound.
@@ -133,7 +135,7 @@ public final class EpisodeGridAdapter extends w3.z_2 {
 
     @Override
     public final x0_2 g(ViewGroup parent) {
-        View itemView = a5.d_2.i(parent, R.layout.item_episode_grid, parent, false);
+        View itemView = FragmentTransactionUtils.inflate(parent, R.layout.item_episode_grid, parent, false);
         EpisodeGridViewHolder viewHolder = new EpisodeGridViewHolder(itemView);
         viewHolder.titleText = (TextView) itemView.findViewById(R.id.txt_name);
         viewHolder.labelText = (TextView) itemView.findViewById(R.id.txt_label);

@@ -21,6 +21,8 @@ import java.util.List;
 
 import w3.x0_2;
 
+import utils.ImageLoader;
+
 /**
  * Generic list over items, one mode per screen: 0 settings rows (ListItem, handler an
  * ActionHandler; 5 the same, clicks only, for ConnectDialog), 1 credits (MovieCreditModel,
@@ -90,7 +92,7 @@ public final class ItemAdapter extends w3.z_2 {
                 LogoViewHolder viewHolder = (LogoViewHolder) holder;
                 MovieCreditModel credit = (MovieCreditModel) item;
                 viewHolder.nameText.setText(credit.getTitle());
-                android.support.v4.media.session.b_2.s(itemView.getContext(), viewHolder.logoImage, credit.getPoster(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                ImageLoader.load(itemView.getContext(), viewHolder.logoImage, credit.getPoster(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
                 itemView.setOnClickListener(new ItemClickListener(this, position, credit, 4));
                 itemView.setOnFocusChangeListener(new CreditFocusListener(this, viewHolder, credit, position));
                 itemView.setOnTouchListener(new CreditTouchListener(this, viewHolder, credit, position));

@@ -238,7 +238,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     boolean locked = fragment.prefs.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult") : ProtectedCategories.movieLockedIds.contains(categoryId);
                     if (locked){
                         androidx.fragment.app.FragmentManager manager = fragment.i();
-                        androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionUtils.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         // If a "fragment_lock" dialog already exists, no second one is created.
                         // The tag must stay the same as the one passed to S below.
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_lock");

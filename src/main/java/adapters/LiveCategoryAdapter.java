@@ -14,6 +14,8 @@ import java.util.List;
 import w3.x0_2;
 import callbacks.ActionCallback;
 
+import utils.FragmentTransactionUtils;
+
 /**
  * Lists live categories, each with a count; selectedIndex marks the highlighted row.
  */
@@ -39,7 +41,7 @@ public final class LiveCategoryAdapter extends w3.z_2 {
 
     @Override
     public final x0_2 g(ViewGroup parent) {
-        return new CategoryViewHolder(a5.d_2.i(parent, R.layout.item_live_category, parent, false));
+        return new CategoryViewHolder(FragmentTransactionUtils.inflate(parent, R.layout.item_live_category, parent, false));
     }
 
     @Override

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 import iptv.smarters.youtivi.R;
 
 /**
@@ -34,9 +40,10 @@ public final class PosterPreDrawListener implements ViewTreeObserver.OnPreDrawLi
             int width = imageView.getWidth();
             int height = imageView.getHeight();
             try {
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(context).n(url.trim())
-                        .j(R.drawable.episode_error_bg)).a(((a5.f_2) new a5.f_2().i(width, height)).r(new s4.h(), true))
-                        .e(R.drawable.episode_error_bg)).z(imageView);
+                Glide.with(context).load(url.trim())
+                        .placeholder(ContextCompat.getDrawable(context, R.drawable.episode_error_bg))
+                        .apply(new RequestOptions().override(width, height).transform(new CenterCrop()))
+                        .error(ContextCompat.getDrawable(context, R.drawable.episode_error_bg)).into(imageView);
             } catch (Exception e) {
                 // Any failure while building or starting the load falls back to the error
                 // drawable.

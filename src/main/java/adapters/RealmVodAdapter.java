@@ -16,6 +16,9 @@ import iptv.smarters.youtivi.models.SeriesModel;
 
 import w3.x0_2;
 
+import utils.FragmentTransactionUtils;
+import utils.ImageLoader;
+
 /**
  * Poster grid over a Realm collection. Mode 0 binds SeriesModel items and any other mode binds
  * MovieModel items. Items are read live, so a null or invalid collection shows no rows.
@@ -47,10 +50,10 @@ public final class RealmVodAdapter extends w3.z_2 {
     public final x0_2 g(ViewGroup parent) {
         switch (this.mode) {
             case 0:
-                View s = a5.d_2.i(parent, R.layout.item_vod, parent, false);
+                View s = FragmentTransactionUtils.inflate(parent, R.layout.item_vod, parent, false);
                 return new VodViewHolder(s);
             default:
-                View view = a5.d_2.i(parent, R.layout.item_vod, parent, false);
+                View view = FragmentTransactionUtils.inflate(parent, R.layout.item_vod, parent, false);
                 return new VodViewHolder(view);
         }
     }
@@ -61,7 +64,7 @@ public final class RealmVodAdapter extends w3.z_2 {
      */
     public final io.realm.o0_2 getItemAt(int position) {
         if (position < 0) {
-            throw new IllegalArgumentException(io.realm.h.c(position, "Only indexes >= 0 are allowed. Input was: "));
+            throw new IllegalArgumentException("Only indexes >= 0 are allowed. Input was: " + position);
         }
         if (this.collection != null && position >= this.collection.size() || !isDataValid()) {
             return null;
@@ -86,7 +89,7 @@ public final class RealmVodAdapter extends w3.z_2 {
                 nameText.setText(seriesModel.getName());
                 viewHolder.ratingText.setText(seriesModel.getRatingString());
                 viewHolder.progressBar.setVisibility(View.GONE);
-                android.support.v4.media.session.b_2.s(this.context, viewHolder.vodImage, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                ImageLoader.load(this.context, viewHolder.vodImage, seriesModel.getStream_icon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
                 backgroundView.setOnClickListener(new ItemClickListener(this, position, seriesModel, 14));
                 backgroundView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 1));
                 backgroundView.setOnLongClickListener(new FavoriteLongClickListener(this, seriesModel, position, 0));
@@ -116,7 +119,7 @@ public final class RealmVodAdapter extends w3.z_2 {
                 View backgroundView = viewHolder.a;
                 nameText.setText(movieModel.getName());
                 viewHolder.ratingText.setText(movieModel.getRating());
-                android.support.v4.media.session.b_2.s(this.context, viewHolder.vodImage, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+                ImageLoader.load(this.context, viewHolder.vodImage, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
                 backgroundView.setOnClickListener(new ItemClickListener(this, position, movieModel, 15));
                 backgroundView.setOnFocusChangeListener(new FocusListener(this, viewHolder, position, 4));
                 backgroundView.setOnLongClickListener(new FavoriteLongClickListener(this, movieModel, position, 1));

@@ -35,6 +35,8 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 
+import utils.ImageLoader;
+
 /**
  * A movie's page, opened from the films tab: the portal's movie info (through DispatchHolder's
  * callback role), a play button and the cast row (ContentAdapter mode 0, ActionHandler tag 5),
@@ -71,7 +73,7 @@ public final class CastFragment extends BaseFragment implements Callback<MovieCr
         playButton = view.findViewById(R.id.btn_play);
         castList = view.findViewById(R.id.recycler_cast);
         ((TextView) view.findViewById(R.id.txt_name)).setText(movie.getName());
-        android.support.v4.media.session.b_2.s(j(), posterImage, movie.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+        ImageLoader.load(j(), posterImage, movie.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
         playButton.setOnClickListener(v -> CategoryFragment.playMovie(this, movie));
         castList.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false));
         castList.setAdapter(new ContentAdapter(cast, new ActionHandler(5, this), 0));

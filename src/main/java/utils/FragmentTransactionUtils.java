@@ -5,16 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 /** Fragment transaction and inflation helpers shared by the screens and adapters. */
 public final class FragmentTransactionUtils {
-
-    // Both arguments are the same manager
-    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager owner) {
-        return owner.beginTransaction();
-    }
 
     // Removes an open fragment (a second click on a dialog's entry closes it) and commits
     public static void removeAndCommit(FragmentTransaction transaction, Fragment fragment, String tag, boolean allowStateLoss) {

@@ -30,7 +30,6 @@ import app.settings.dialogs.UpdateDialog;
 
 import handlers.AddPlaylistHandler;
 
-import io.realm.h;
 
 import iptv.smarters.youtivi.app.MyApp;
 import iptv.smarters.youtivi.base.ListItem;
@@ -109,7 +108,7 @@ public final class ActionHandler implements ActionCallback {
                     // branch and case-insensitive from there on.
                     if (title.equals(settingsFragment.wordModel.getAdd_playlist())) {
                         final FragmentManager supportFragmentManager = settingsFragment.i();
-                        final FragmentTransaction transaction = FragmentTransactionUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         // Each dialog is looked up by its tag first. A second click while it is
                         // still attached removes it instead of stacking a second copy. Every
                         // dialog below follows the same toggle.
@@ -130,7 +129,7 @@ public final class ActionHandler implements ActionCallback {
                     }
                     else if (title.equals(settingsFragment.wordModel.getParent_control())) {
                         final FragmentManager supportFragmentManager2 = settingsFragment.i();
-                        final FragmentTransaction transaction2 = FragmentTransactionUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+                        final FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                         final Fragment existing2 = supportFragmentManager2.findFragmentByTag("fragment_parent");
                         if (existing2 == null) {
                             new ParentPasswordFragment().S(supportFragmentManager2, "fragment_parent");
@@ -180,7 +179,7 @@ public final class ActionHandler implements ActionCallback {
                         // same order.
                         final List languages = settingsFragment.preferencesHelper.getLanguages();
                         final FragmentManager supportFragmentManager3 = settingsFragment.i();
-                        final FragmentTransaction transaction3 = FragmentTransactionUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
+                        final FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
                         final Fragment existing3 = supportFragmentManager3.findFragmentByTag("fragment_language");
                         if (existing3 == null) {
                             final Context context3 = settingsFragment.j();
@@ -280,7 +279,7 @@ public final class ActionHandler implements ActionCallback {
                     }
                     else if (title.equals(settingsFragment.wordModel.getLiveCategorySort())) {
                         final FragmentManager supportFragmentManager6 = settingsFragment.i();
-                        final FragmentTransaction transaction6 = FragmentTransactionUtils.beginTransaction(supportFragmentManager6, supportFragmentManager6);
+                        final FragmentTransaction transaction6 = supportFragmentManager6.beginTransaction();
                         final Fragment existing6 = supportFragmentManager6.findFragmentByTag("fragment_custom_sort_category");
                         if (existing6 == null) {
                             final Context context6 = settingsFragment.j();
@@ -320,7 +319,7 @@ public final class ActionHandler implements ActionCallback {
                         list3.add("MPEG(ts)");
                         list3.add("HLS(m3u8)");
                         final FragmentManager supportFragmentManager7 = settingsFragment.i();
-                        final FragmentTransaction transaction7 = FragmentTransactionUtils.beginTransaction(supportFragmentManager7, supportFragmentManager7);
+                        final FragmentTransaction transaction7 = supportFragmentManager7.beginTransaction();
                         final Fragment existing7 = supportFragmentManager7.findFragmentByTag("fragment_live_format");
                         if (existing7 == null) {
                             final Context context7 = settingsFragment.j();
@@ -445,7 +444,7 @@ public final class ActionHandler implements ActionCallback {
                     }
                     else if (title.equals(settingsFragment.wordModel.getSubtitle_settings())) {
                         final FragmentManager supportFragmentManager12 = settingsFragment.i();
-                        final FragmentTransaction transaction12 = FragmentTransactionUtils.beginTransaction(supportFragmentManager12, supportFragmentManager12);
+                        final FragmentTransaction transaction12 = supportFragmentManager12.beginTransaction();
                         final Fragment existing12 = supportFragmentManager12.findFragmentByTag("fragment_subtitle_setting");
                         if (existing12 == null) {
                             final Context context12 = settingsFragment.j();
@@ -474,7 +473,7 @@ public final class ActionHandler implements ActionCallback {
                             list8.add("Mobile");
                         }
                         final FragmentManager supportFragmentManager13 = settingsFragment.i();
-                        final FragmentTransaction transaction13 = FragmentTransactionUtils.beginTransaction(supportFragmentManager13, supportFragmentManager13);
+                        final FragmentTransaction transaction13 = supportFragmentManager13.beginTransaction();
                         final Fragment existing13 = supportFragmentManager13.findFragmentByTag("fragment_device_type");
                         if (existing13 == null) {
                             final Context context13 = settingsFragment.j();
@@ -524,7 +523,7 @@ public final class ActionHandler implements ActionCallback {
                             s4 = settingsFragment.wordModel.getCancel();
                         }
                         final FragmentManager supportFragmentManager14 = settingsFragment.i();
-                        final FragmentTransaction transaction14 = FragmentTransactionUtils.beginTransaction(supportFragmentManager14, supportFragmentManager14);
+                        final FragmentTransaction transaction14 = supportFragmentManager14.beginTransaction();
                         final Fragment existing14 = supportFragmentManager14.findFragmentByTag("fragment_update");
                         if (existing14 == null) {
                             final UpdateDialog updateDialog = new UpdateDialog();
@@ -637,7 +636,7 @@ public final class ActionHandler implements ActionCallback {
                         final AppInfoModel.UrlModel selectedPlaylist = playlistActivity.selectedPlaylist;
                         final int playlistPosition = position;
                         final FragmentManager supportFragmentManager15 = playlistActivity.getSupportFragmentManager();
-                        final FragmentTransaction transaction15 = h.a(supportFragmentManager15, supportFragmentManager15);
+                        final FragmentTransaction transaction15 = supportFragmentManager15.beginTransaction();
                         final Fragment existing15 = supportFragmentManager15.findFragmentByTag("fragment_connect");
                         if (existing15 == null) {
                             final String name = selectedPlaylist.getName();
@@ -672,7 +671,7 @@ public final class ActionHandler implements ActionCallback {
                         // left unchanged here, and the position is handed to LockCallback instead.
                         if (ProtectedCategories.movieLockedIds.contains(categoryModel.getId())) {
                             final FragmentManager supportFragmentManager16 = categoryFragment.i();
-                            final FragmentTransaction transaction16 = FragmentTransactionUtils.beginTransaction(supportFragmentManager16, supportFragmentManager16);
+                            final FragmentTransaction transaction16 = supportFragmentManager16.beginTransaction();
                             final Fragment existing16 = supportFragmentManager16.findFragmentByTag("fragment_lock");
                             if (existing16 == null) {
                                 final LockPinDialog lockPinDialog = LockPinDialog.newInstance(categoryFragment.dataHelper.getParentPassword());
@@ -801,7 +800,7 @@ public final class ActionHandler implements ActionCallback {
                     }
                     case 2: {
                         final FragmentManager supportFragmentManager17 = playlistActivity2.getSupportFragmentManager();
-                        final FragmentTransaction transaction17 = h.a(supportFragmentManager17, supportFragmentManager17);
+                        final FragmentTransaction transaction17 = supportFragmentManager17.beginTransaction();
                         final Fragment existing17 = supportFragmentManager17.findFragmentByTag("fragment_delete");
                         if (existing17 == null) {
                             // The title gets a trailing "?"; for example "Delete playlist" becomes

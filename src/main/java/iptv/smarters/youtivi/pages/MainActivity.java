@@ -38,7 +38,6 @@ import home.HomeFragment;
 
 import http.MediaTypeParser;
 
-import io.realm.h;
 
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.app.MyApp;
@@ -416,7 +415,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
             }
             if (!f.p()) {
                 FragmentManager fm2 = getSupportFragmentManager();
-                FragmentTransaction tx2 = h.a(fm2, fm2);
+                FragmentTransaction tx2 = fm2.beginTransaction();
                 tx2.replace(R.id.frameLayout, f, currentTag);
                 tx2.addToBackStack(currentTag);
                 tx2.commit();
@@ -446,7 +445,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
 
     public final void showAccount() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction tx = h.a(fm, fm);
+        FragmentTransaction tx = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_account");
         // A dialog already shown under this tag is handed to removeFragment, and no new one is
         // created. A repeated call therefore closes it instead of stacking a second copy.
@@ -462,7 +461,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
 
     public final void showExitDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction tx = h.a(fm, fm);
+        FragmentTransaction tx = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("fragment_exit");
         // Same toggle rule as showAccount: a second call removes the open exit dialog.
         if (prev != null) {

@@ -13,6 +13,8 @@ import oa.MovieCreditPresenter;
 
 import java.util.List;
 
+import utils.ImageLoader;
+
 /**
  * A cast member's movies (extras "person_id" and "name", the movie the member was picked from):
  * credit tiles below, and the credit that is focused or clicked shown above.
@@ -48,6 +50,6 @@ public class MovieCreditActivity extends FragmentActivity {
         nameText.setText(credit.getTitle());
         infoText.setText(credit.release_date);
         plotText.setText(credit.overview);
-        android.support.v4.media.session.b_2.s(this, posterImage, credit.getPoster(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+        ImageLoader.load(this, posterImage, credit.getPoster(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
     }
 }
