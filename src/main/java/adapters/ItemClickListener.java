@@ -38,6 +38,8 @@ import utils.FragmentTransactionUtils;
 
 import java.io.Serializable;
 
+import lock.UnlockAction;
+
 /**
  * Click counterpart of ItemFocusListener over the same adapters, with a TRUE selection flag. Kind
  * numbers differ between the two (category click is 7, focus is 5), so pair them by adapter and
@@ -249,7 +251,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             LockPinDialog dialog = LockPinDialog.newInstance(fragment.prefs.getParentPassword());
                             // The unlock listener is built with the fragment, position and movie,
                             // because this path returns before positions[1] is set.
-                            dialog.listener = new androidx.media3.exoplayer.source.m0_2((Object) fragment, position, (Object) movie, 10);
+                            dialog.listener = new UnlockAction(fragment, position, movie, 10);
                             dialog.S(manager, "fragment_lock");
                         }
                         return;

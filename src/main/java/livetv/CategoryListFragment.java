@@ -32,6 +32,8 @@ import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import lock.UnlockAction;
+
 /**
  * Live TV tab: the live categories in the saved order without the hidden ones, each with its
  * channel count (LiveCategoryAdapter, ActionHandler tag 4), beside the channel cards of the
@@ -116,7 +118,7 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         FragmentManager manager = i();
         if (manager.findFragmentByTag("fragment_lock") != null) return;
         LockPinDialog dialog = LockPinDialog.newInstance(dataHelper.getParentPassword());
-        dialog.listener = new androidx.media3.exoplayer.source.m0_2(this, position, null, 11);
+        dialog.listener = new UnlockAction(this, position, null, 11);
         dialog.S(manager, "fragment_lock");
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
-import androidx.media3.common.f_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,7 @@ import java.util.List;
 public class ConnectDialog extends m_2 {
     public PlaylistActivity activity;
     public String playlistName;
-    public f_2 connectListener;
+    public PlaylistChoice connectListener;
 
     @Override
     public void v(Bundle savedInstanceState) {

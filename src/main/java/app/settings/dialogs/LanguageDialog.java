@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
-import androidx.media3.exoplayer.source.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,8 @@ import iptv.smarters.youtivi.base.helper.DeviceHelper;
 
 import java.util.List;
 
+import settings.LanguageListener;
+
 /**
  * The language list (LanguageModel rows, OptionAdapter type 0) with selectedPosition checked;
  * picking one hands its position to listener, which applies it, and closes.
@@ -26,7 +27,7 @@ public class LanguageDialog extends m_2 implements eb.ItemListener {
     public Context context;
     public List languages;
     public int selectedPosition;
-    public n_2 listener;
+    public LanguageListener listener;
 
     @Override
     public void v(Bundle savedInstanceState) {

@@ -9,8 +9,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.common.f_2;
-import androidx.media3.exoplayer.source.n_2;
 
 import adapters.ItemAdapter;
 
@@ -26,6 +24,7 @@ import app.settings.dialogs.LanguageDialog;
 import app.settings.dialogs.LockPinDialog;
 import app.settings.dialogs.OptionPickerDialog;
 import app.settings.dialogs.ParentPasswordFragment;
+import app.settings.dialogs.PlaylistChoice;
 import app.settings.dialogs.UpdateDialog;
 
 import handlers.AddPlaylistHandler;
@@ -59,6 +58,7 @@ import lock.LockCallback;
 import movies.CastFragment;
 import movies.CategoryFragment;
 
+import settings.LanguageListener;
 import settings.SettingsCallback;
 import settings.SettingsFragment;
 
@@ -183,7 +183,7 @@ public final class ActionHandler implements ActionCallback {
                         final Fragment existing3 = supportFragmentManager3.findFragmentByTag("fragment_language");
                         if (existing3 == null) {
                             final Context context3 = settingsFragment.j();
-                            final n_2 languageListener = new n_2(settingsFragment, 17, languages);
+                            final LanguageListener languageListener = new LanguageListener(settingsFragment, 17, languages);
                             final LanguageDialog languageDialog = new LanguageDialog();
                             languageDialog.context = context3;
                             languageDialog.languages = languages;
@@ -645,7 +645,7 @@ public final class ActionHandler implements ActionCallback {
                             connectDialog.playlistName = name;
                             // Case 3 reads the activity, position and playlist stored here back
                             // from connectListener when an option is picked.
-                            connectDialog.connectListener = new f_2(playlistActivity, playlistPosition, selectedPlaylist);
+                            connectDialog.connectListener = new PlaylistChoice(playlistActivity, playlistPosition, selectedPlaylist);
                             connectDialog.S(supportFragmentManager15, "fragment_connect");
                         }
                         else {
@@ -767,11 +767,11 @@ public final class ActionHandler implements ActionCallback {
                 // chosen option.
                 final boolean clicked = (Boolean) p2;
                 ((ConnectDialog) target).P(false, false);
-                final f_2 connectListener = ((ConnectDialog) target).connectListener;
+                final PlaylistChoice connectListener = ((ConnectDialog) target).connectListener;
                 final int n18 = option;
-                final PlaylistActivity playlistActivity2 = (PlaylistActivity) connectListener.l;
-                final int n19 = connectListener.b;
-                final AppInfoModel.UrlModel urlModel4 = (AppInfoModel.UrlModel) connectListener.m;
+                final PlaylistActivity playlistActivity2 = (PlaylistActivity) connectListener.activity;
+                final int n19 = connectListener.position;
+                final AppInfoModel.UrlModel urlModel4 = (AppInfoModel.UrlModel) connectListener.playlist;
                 // Option 0 connects, 1 edits and 2 asks to confirm a delete. Any other value only
                 // leads to the return.
                 switch (n18) {

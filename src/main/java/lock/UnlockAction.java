@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.source;
+package lock;
 
 import iptv.smarters.youtivi.models.CategoryModel;
 import iptv.smarters.youtivi.models.MovieModel;
@@ -7,17 +7,17 @@ import livetv.CategoryListFragment;
 import movies.CategoryFragment;
 
 /**
- * A project callback (media3 has no such class) run after the right parent PIN; kind selects the
- * role: 10 plays or opens the movie item of a movies.CategoryFragment (position = its card), 11
- * opens the locked live category at position of a livetv.CategoryListFragment.
+ * Run after the right parent PIN; kind selects the role: 10 plays or opens the movie item of a
+ * movies.CategoryFragment (position = its card), 11 opens the locked live category at position of
+ * a livetv.CategoryListFragment.
  */
-public final class m0_2 implements Runnable {
+public final class UnlockAction implements Runnable {
     public final Object host;
     public final int position;
     public final Object item;
     public final int kind;
 
-    public m0_2(Object host, int position, Object item, int kind) {
+    public UnlockAction(Object host, int position, Object item, int kind) {
         this.host = host;
         this.position = position;
         this.item = item;

@@ -1,21 +1,19 @@
-package androidx.media3.exoplayer.source;
+package settings;
 
 import iptv.smarters.youtivi.models.LanguageModel;
 
 import java.util.List;
 
-import settings.SettingsFragment;
-
 /**
- * Project class (media3 has no n_2): LanguageDialog's listener. Kind 17 (the only one) saves the
- * picked language of the SettingsFragment target and relabels the app.
+ * LanguageDialog's listener. Kind 17 (the only one) saves the picked language of the
+ * SettingsFragment target and relabels the app.
  */
-public final class n_2 implements ta.SelectionListener {
+public final class LanguageListener implements ta.SelectionListener {
     public final Object target;
     public final int kind;
     public final List languages;
 
-    public n_2(Object target, int kind, List languages) {
+    public LanguageListener(Object target, int kind, List languages) {
         this.target = target;
         this.kind = kind;
         this.languages = languages;
