@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.FragmentTransactionUtils;
-import eb.ItemListener;
+import listeners.ItemListener;
 import app.settings.dialogs.NullResultFunction;
-import ta.SelectionListener;
+import listeners.SelectionListener;
 import w3.x0_2;
 import w3.z_2;
 

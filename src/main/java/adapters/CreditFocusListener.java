@@ -7,7 +7,7 @@ import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.models.MovieCreditModel;
 import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
 
-import oa.MovieCreditPresenter;
+import movies.MovieCreditPresenter;
 
 /**
  * Focusing a credit tile both highlights it and opens its movie right away. Tiles that lose focus

@@ -8,7 +8,7 @@ import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.models.MovieCreditModel;
 import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
 
-import oa.MovieCreditPresenter;
+import movies.MovieCreditPresenter;
 
 /**
  * Touch counterpart of CreditFocusListener, with the same highlight states. The movie opens on

@@ -12,7 +12,7 @@ import iptv.smarters.youtivi.models.LanguageModel;
 import java.util.List;
 
 import utils.FragmentTransactionUtils;
-import eb.ItemListener;
+import listeners.ItemListener;
 import w3.x0_2;
 import w3.z_2;
 

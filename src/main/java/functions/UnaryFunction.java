@@ -1,8 +1,8 @@
 package functions;
 
 /**
- * One-argument function (the kotlin Function1 role); the same role as ta.SelectionListener, whose
- * invoke(Object) it carries, so CategoryAdapter can hold a NullResultFunction as its listener.
+ * One-argument function (the kotlin Function1 role); the same role as listeners.SelectionListener,
+ * whose invoke(Object) it carries, so CategoryAdapter can hold a NullResultFunction as its listener.
  */
-public interface UnaryFunction extends ta.SelectionListener {
+public interface UnaryFunction extends listeners.SelectionListener {
 }

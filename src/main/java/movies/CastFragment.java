@@ -27,7 +27,6 @@ import iptv.smarters.youtivi.pages.ActionHandler;
 import iptv.smarters.youtivi.pages.playlist.PortalApi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import oa.MovieCreditPresenter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Films tab (also named oa.CategoryFragment): the movie categories with counts (LiveCategoryAdapter,
+ * Films tab: the movie categories with counts (LiveCategoryAdapter,
  * ActionHandler tag 6) beside the poster grid of the selected one (RealmVodAdapter movie mode over
  * the content store, held by DispatchHolder kind 9). selectedPosition and focusedPosition hold [0]
  * the category row and [1] the movie card; focusArea is 0 on the categories and 1 on the grid.

@@ -13,7 +13,6 @@ import adapters.ItemAdapter;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.DeviceHelper;
 import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
-import oa.MovieCreditPresenter;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * LanguageDialog's listener. Kind 17 (the only one) saves the picked language of the
  * SettingsFragment target and relabels the app.
  */
-public final class LanguageListener implements ta.SelectionListener {
+public final class LanguageListener implements listeners.SelectionListener {
     public final Object target;
     public final int kind;
     public final List languages;

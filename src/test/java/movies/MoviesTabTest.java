@@ -31,7 +31,6 @@ import iptv.smarters.youtivi.models.MovieModel;
 import iptv.smarters.youtivi.pages.MainActivity;
 import iptv.smarters.youtivi.pages.movie.MovieCreditActivity;
 import iptv.smarters.youtivi.pages.movie.MoviePlayerActivity;
-import oa.MovieCreditPresenter;
 
 import org.junit.After;
 import org.junit.Before;

@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Row listener of the list dialogs, by kind: 3 ExternalPlayerFragment (the choice OK reports),
  * 9 SubtitleColorFragment (colour swatches), 10 TrackListFragment (reports the track and closes).
  */
-public final class AdapterItemCallback implements eb.ItemListener, ColorPickerListener {
+public final class AdapterItemCallback implements listeners.ItemListener, ColorPickerListener {
     public final int kind;
     public final Object target;
 

@@ -15,7 +15,7 @@ import java.util.Collections;
  * the categories with the move buttons), 2 EpisodeFragment (plays the episode and closes),
  * 8 AudioTrackFragment (reports the track and closes).
  */
-public final class ItemSelectionHandler implements eb.ItemListener, dialogs.EpisodeOptionsDialog {
+public final class ItemSelectionHandler implements listeners.ItemListener, dialogs.EpisodeOptionsDialog {
     public final int kind;
     public final Object target;
 

@@ -23,7 +23,7 @@ import settings.LanguageListener;
  * The language list (LanguageModel rows, OptionAdapter type 0) with selectedPosition checked;
  * picking one hands its position to listener, which applies it, and closes.
  */
-public class LanguageDialog extends m_2 implements eb.ItemListener {
+public class LanguageDialog extends m_2 implements listeners.ItemListener {
     public Context context;
     public List languages;
     public int selectedPosition;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.models.MovieCreditModel;
 import movies.MovieCreditFragment;
-import oa.MovieCreditPresenter;
+import movies.MovieCreditPresenter;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package oa;
+package movies;
 
 import android.os.Handler;
 import android.os.Looper;

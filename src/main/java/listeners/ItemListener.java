@@ -1,8 +1,8 @@
-package eb;
+package listeners;
 
 /**
  * The selection callback that dialogs hand to CategoryAdapter and OptionAdapter; same method as
- * ta.SelectionListener.
+ * SelectionListener.
  */
-public interface ItemListener extends ta.SelectionListener {
+public interface ItemListener extends SelectionListener {
 }

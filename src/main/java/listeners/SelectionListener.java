@@ -1,4 +1,4 @@
-package ta;
+package listeners;
 
 /**
  * A list's one-argument selection callback (the kotlin.Function1 role): invoke gets the chosen
