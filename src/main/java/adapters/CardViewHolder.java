@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null until the creating adapter assigns them.
  */
-public final class CardViewHolder extends x0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView badge;
     public ImageView thumbnail;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One catch-up programme row: its time and its title, looked up once per inflated view.
  */
-public final class CatchUpViewHolder extends x0_2 {
+public final class CatchUpViewHolder extends RecyclerView.ViewHolder {
     public final TextView timeText;
     public final TextView titleText;
 

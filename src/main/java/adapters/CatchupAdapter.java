@@ -10,13 +10,13 @@ import iptv.smarters.youtivi.pages.catchup.CatchupCallback;
 
 import java.util.List;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The catch-up categories (CatchupModel rows); selectedPosition is the chosen row, -1 none. Clicks
  * (ItemClickListener kind 1) and focus (ItemFocusListener kind 1) report to callback.
  */
-public final class CatchupAdapter extends w3.z_2 {
+public final class CatchupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final CatchupCallback callback;
     public int selectedPosition;
@@ -28,22 +28,22 @@ public final class CatchupAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CatchupItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel, parent, false));
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CatchupItem item = (CatchupItem) holder;
         CatchupModel category = (CatchupModel) items.get(position);
         item.nameText.setText(category.getName());
-        applyFocus(item, position, item.a.hasFocus());
-        item.a.setOnClickListener(new ItemClickListener(this, position, category, 1));
-        item.a.setOnFocusChangeListener(new ItemFocusListener(this, item, position, category, 1));
+        applyFocus(item, position, item.itemView.hasFocus());
+        item.itemView.setOnClickListener(new ItemClickListener(this, position, category, 1));
+        item.itemView.setOnFocusChangeListener(new ItemFocusListener(this, item, position, category, 1));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -52,7 +52,7 @@ public final class CatchupAdapter extends w3.z_2 {
      */
     public final void applyFocus(CatchupItem item, int position, boolean hasFocus) {
         boolean selected = selectedPosition == position;
-        View view = item.a;
+        View view = item.itemView;
         if (hasFocus) {
             view.setBackgroundResource(selected ? R.drawable.live_item_selected_focus_bg : R.drawable.live_item_focus_bg);
         } else {

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder of one catch-up category row (CatchupAdapter): the category name.
  */
-public final class CatchupItem extends x0_2 {
+public final class CatchupItem extends RecyclerView.ViewHolder {
     public final TextView nameText;
 
     public CatchupItem(View itemView) {

@@ -16,14 +16,13 @@ import utils.FragmentTransactionUtils;
 import listeners.ItemListener;
 import app.settings.dialogs.NullResultFunction;
 import listeners.SelectionListener;
-import w3.x0_2;
-import w3.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor fixes one of two modes. Type 0 holds a List of category names, and type 1 holds
  * a String[] of languages. Both modes use the same row layout.
  */
-public final class CategoryAdapter extends z_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
 
     public final boolean isTablet;
@@ -58,7 +57,7 @@ public final class CategoryAdapter extends z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 View view = FragmentTransactionUtils.inflate(parent, R.layout.item_hide_category, parent, false);
@@ -73,12 +72,12 @@ public final class CategoryAdapter extends z_2 {
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
                 CategoryHolder viewHolder = (CategoryHolder) holder;
                 CheckedTextView nameView = viewHolder.nameView;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
 
                 nameView.setText((CharSequence) ((List) data).get(position));
                 nameView.setChecked(selected == position);
@@ -96,7 +95,7 @@ public final class CategoryAdapter extends z_2 {
 
         CheckedTextViewHolder viewHolder = (CheckedTextViewHolder) holder;
         CheckedTextView nameView = viewHolder.checkedText;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
 
         nameView.setText(((String[])data)[position]);
         nameView.setChecked(position == selected);
@@ -108,7 +107,7 @@ public final class CategoryAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0: {
                 List items = (List)data;
@@ -120,8 +119,9 @@ public final class CategoryAdapter extends z_2 {
     }
 
     /**
-     * Calls d for the new row and then, unless the old value was -1, for the old row. For example,
-     * moving from 2 to 5 calls d(5) and then d(2). Selecting the current row again does nothing.
+     * Calls notifyItemChanged for the new row and then, unless the old value was -1, for the old row.
+     * For example, moving from 2 to 5 notifies 5 and then 2. Selecting the current row again does
+     * nothing.
      */
     public final void setSelectedPosition(int position) {
         if (selected == position) {
@@ -130,20 +130,20 @@ public final class CategoryAdapter extends z_2 {
 
         int previousIndex = selected;
         selected = position;
-        d(position);
+        notifyItemChanged(position);
         if (previousIndex != -1) {
-            d(previousIndex);
+            notifyItemChanged(previousIndex);
         }
     }
 
     /**
      * Overwrites names in the existing array in order. The array is never resized, so its length
-     * must be at least categories.size(). c() runs once after all the writes.
+     * must be at least categories.size(). notifyDataSetChanged() runs once after all the writes.
      */
     public final void setCategoryNames(List<CategoryModel> categories) {
         for (int i = 0; i < categories.size(); i++)
             ((String[])data)[i] = categories.get(i).getName();
-        c();
+        notifyDataSetChanged();
     }
 
     /**

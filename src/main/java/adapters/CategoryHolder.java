@@ -3,9 +3,9 @@ package adapters;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryHolder extends x0_2 {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
     /**
      * Filled in by CategoryAdapter after inflation, not by this constructor.
      */

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the name and count text views of one category row, looked up once per inflated view.
  */
-public final class CategoryViewHolder extends x0_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameText;
     public final TextView countText;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A live channel card: logo and name, looked up once per inflated view (a channel row has no logo).
  */
-public final class ChannelCardViewHolder extends x0_2 {
+public final class ChannelCardViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final ImageView logoImage;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One channel row of the catch-up tab: the channel name, looked up once per inflated view.
  */
-public final class ChannelViewHolder extends x0_2 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
 
     public ChannelViewHolder(View itemView) {

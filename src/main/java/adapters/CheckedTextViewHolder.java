@@ -5,12 +5,12 @@ import android.widget.CheckedTextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the checkable name view of one row, looked up once per inflated view.
  */
-public final class CheckedTextViewHolder extends x0_2 {
+public final class CheckedTextViewHolder extends RecyclerView.ViewHolder {
     public final CheckedTextView checkedText;
 
     public CheckedTextViewHolder(View itemView) {

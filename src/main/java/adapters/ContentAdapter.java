@@ -13,7 +13,7 @@ import iptv.smarters.youtivi.models.SeriesModel;
 
 import java.util.List;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import utils.ImageLoader;
 
@@ -22,7 +22,7 @@ import utils.ImageLoader;
  * channels (EPGChannel), 2 series (SeriesModel), 3 movies (MovieModel); modes 1-3 report to a
  * content.ContentCallback. Cards start unfocused-small and grow on focus.
  */
-public final class ContentAdapter extends w3.z_2 {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public List items;
     public Object callback;
@@ -36,7 +36,7 @@ public final class ContentAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (mode) {
             case 0: {
@@ -56,9 +56,9 @@ public final class ContentAdapter extends w3.z_2 {
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = items.get(position);
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         Context context = itemView.getContext();
         ItemFocusListener focusListener;
         switch (mode) {
@@ -108,7 +108,7 @@ public final class ContentAdapter extends w3.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items == null ? 0 : items.size();
     }
 }

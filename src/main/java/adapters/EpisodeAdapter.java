@@ -13,7 +13,7 @@ import iptv.smarters.youtivi.pages.series.SeriesPlayerActivity;
 
 import java.util.List;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import utils.FragmentTransactionUtils;
 import utils.ImageLoader;
@@ -23,7 +23,7 @@ import utils.ImageLoader;
  * icon and reacts to focus, while any other value gives a simpler row highlighted by its
  * background.
  */
-public final class EpisodeAdapter extends w3.z_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
 
     public List items;
@@ -38,7 +38,7 @@ public final class EpisodeAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         switch (this.viewType) {
             case 0:
@@ -60,14 +60,14 @@ public final class EpisodeAdapter extends w3.z_2 {
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 EpisodePlayViewHolder viewHolder = (EpisodePlayViewHolder) holder;
                 EpisodeModel episodeModel = (EpisodeModel) this.items.get(position);
                 TextView titleText = viewHolder.titleText;
                 ImageView playImage = viewHolder.playImage;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 // Zero-based season and position, so season 0 at position 0 shows "S1 .E1".
                 titleText.setText(String.format("S%d .E%d", new Object[]{Integer.valueOf(this.season + 1), Integer.valueOf(position + 1)}));
                 // viewType 0 requires the context to be a SeriesPlayerActivity; otherwise the cast
@@ -106,7 +106,7 @@ public final class EpisodeAdapter extends w3.z_2 {
                 EpisodeSimpleViewHolder simpleHolder = (EpisodeSimpleViewHolder) holder;
                 EpisodeModel episodeModelSimple = (EpisodeModel) this.items.get(position);
                 TextView simpleTitleText = simpleHolder.titleText;
-                View simpleItemView = simpleHolder.a;
+                View simpleItemView = simpleHolder.itemView;
                 simpleTitleText.setText(String.format("S%d .E%d", new Object[]{Integer.valueOf(this.season + 1), Integer.valueOf(position + 1)}));
                 Context ctxSimple = this.context;
                 new com.google.gson.j_2();
@@ -143,7 +143,7 @@ public final class EpisodeAdapter extends w3.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 // Both view types count the same list, and null gives no rows.

@@ -15,7 +15,7 @@ import iptv.smarters.youtivi.pages.series.SeriesPage;
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import utils.FragmentTransactionUtils;
 
@@ -23,7 +23,7 @@ import utils.FragmentTransactionUtils;
  * Grid of episodes for one season. progressList holds watch progress by position, and focusedIndex
  * is the row that takes focus when bound.
  */
-public final class EpisodeGridAdapter extends w3.z_2 {
+public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public SeriesPage seriesPage;
     public Context context;
     public int focusedIndex;
@@ -32,19 +32,19 @@ public final class EpisodeGridAdapter extends w3.z_2 {
     public int season;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items == null ? 0 : this.items.size();
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String imageUrl;
         String duration;
         EpisodeGridViewHolder viewHolder = (EpisodeGridViewHolder) holder;
         EpisodeModel episodeModel = (EpisodeModel) this.items.get(position);
         TextView labelText = viewHolder.labelText;
         ImageView playImage = viewHolder.playImage;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         TextView durationText = viewHolder.durationText;
         ProgressBar progressBar = viewHolder.progressBar;
         // Season and position are zero-based, so season 0 at position 2 shows "S1 .E3". The
@@ -134,7 +134,7 @@ public final class EpisodeGridAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = FragmentTransactionUtils.inflate(parent, R.layout.item_episode_grid, parent, false);
         EpisodeGridViewHolder viewHolder = new EpisodeGridViewHolder(itemView);
         viewHolder.titleText = (TextView) itemView.findViewById(R.id.txt_name);

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves these fields null; EpisodeGridAdapter assigns them when it creates the
  * holder.
  */
-public final class EpisodeGridViewHolder extends x0_2 {
+public final class EpisodeGridViewHolder extends RecyclerView.ViewHolder {
 
     public TextView labelText;
     public ImageView playImage;

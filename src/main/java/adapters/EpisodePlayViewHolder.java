@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null until the creating adapter assigns them.
  */
-public final class EpisodePlayViewHolder extends x0_2 {
+public final class EpisodePlayViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView playImage;
     public ImageView episodeImage;

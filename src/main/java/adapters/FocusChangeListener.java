@@ -25,17 +25,17 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // transparent.
                 CheckedTextViewHolder holder = (CheckedTextViewHolder) this.target;
                 if (hasFocus) {
-                    holder.a.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    holder.itemView.setBackgroundResource(R.drawable.live_item_focus_bg);
                 } else {
-                    holder.a.setBackgroundResource(R.color.trans_parent);
+                    holder.itemView.setBackgroundResource(R.color.trans_parent);
                 }
                 break;
             case 1:
                 HideCategoryHolder hideHolder = (HideCategoryHolder) this.target;
                 if (hasFocus) {
-                    hideHolder.a.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    hideHolder.itemView.setBackgroundResource(R.drawable.live_item_focus_bg);
                 } else {
-                    hideHolder.a.setBackgroundResource(R.color.trans_parent);
+                    hideHolder.itemView.setBackgroundResource(R.color.trans_parent);
                 }
                 break;
             case 2:

@@ -10,8 +10,7 @@ import holders.SeriesCallbackHolder;
 import app.dispatch.DispatchHolder;
 import app.settings.dialogs.ColorPickerListener;
 
-import w3.x0_2;
-import w3.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener serves several adapters. The mode decides how owner and holder are cast, so the
@@ -20,11 +19,11 @@ import w3.z_2;
 public final class FocusListener implements View.OnFocusChangeListener {
     public final int mode;
 
-    public final z_2 owner;
-    public final x0_2 holder;
+    public final RecyclerView.Adapter<?> owner;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public FocusListener(z_2 owner, x0_2 holder, int position, int mode) {
+    public FocusListener(RecyclerView.Adapter<?> owner, RecyclerView.ViewHolder holder, int position, int mode) {
         this.mode = mode;
 
         this.owner = owner;
@@ -40,7 +39,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 0: {
                 CategoryAdapter adapter = (CategoryAdapter) owner;
                 CategoryHolder viewHolder = (CategoryHolder) holder;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
 
                 adapter.updateFocusBackground(itemView, position);
                 break;
@@ -50,7 +49,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 RealmVodAdapter adapter = (RealmVodAdapter) owner;
                 VodViewHolder viewHolder = (VodViewHolder) holder;
                 TextView nameText = viewHolder.nameText;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
 
                 if (hasFocus) {
                     nameText.setSelected(true);
@@ -80,7 +79,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 2: {
                 CategoryAdapter adapter = (CategoryAdapter) owner;
                 CheckedTextViewHolder viewHolder = (CheckedTextViewHolder) holder;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
 
                 adapter.updateItemBackground(itemView, position);
                 break;
@@ -89,7 +88,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 3: {
                 OptionAdapter adapter = (OptionAdapter) owner;
                 SubtitleColorHolder viewHolder = (SubtitleColorHolder) holder;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
 
                 if (hasFocus) {
                     itemView.setBackgroundResource(R.drawable.round_yellow_border);
@@ -108,7 +107,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 RealmVodAdapter adapter = (RealmVodAdapter) owner;
                 VodViewHolder viewHolder = (VodViewHolder) holder;
                 TextView nameText = viewHolder.nameText;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
 
                 if (hasFocus) {
                     nameText.setSelected(true);

@@ -3,9 +3,9 @@ package adapters;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HideCategoryHolder extends x0_2 {
+public final class HideCategoryHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by this constructor. OptionAdapter assigns it right after inflating the row.
      */

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views are plain fields. ItemFocusListener kind 0 scales iconView and swaps its background.
  */
-public final class ImageViewHolder extends x0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public ImageView iconView;
 

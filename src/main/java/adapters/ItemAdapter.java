@@ -19,7 +19,6 @@ import iptv.smarters.youtivi.pages.ActionHandler;
 
 import java.util.List;
 
-import w3.x0_2;
 
 import utils.ImageLoader;
 
@@ -30,7 +29,7 @@ import utils.ImageLoader;
  * (EPGChannel, CatchupCallback), 4 seasons (Season, SeriesCallback). selectedPosition is the
  * chosen row, -1 none.
  */
-public final class ItemAdapter extends w3.z_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public List items;
     public Object handler;
@@ -52,7 +51,7 @@ public final class ItemAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (mode) {
             case 1: {
@@ -75,9 +74,9 @@ public final class ItemAdapter extends w3.z_2 {
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = items.get(position);
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         boolean selected = position == selectedPosition;
         switch (mode) {
             case 0:
@@ -138,12 +137,12 @@ public final class ItemAdapter extends w3.z_2 {
 
     /** A new list view (a view made again) is a rebuilt list too. */
     @Override
-    public final void e() {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         focusPending = true;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items == null ? 0 : items.size();
     }
 }

@@ -40,6 +40,8 @@ import java.io.Serializable;
 
 import lock.UnlockAction;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Click counterpart of ItemFocusListener over the same adapters, with a TRUE selection flag. Kind
  * numbers differ between the two (category click is 7, focus is 5), so pair them by adapter and
@@ -47,11 +49,11 @@ import lock.UnlockAction;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final w3.z_2 owner;
+    public final RecyclerView.Adapter<?> owner;
     public final int position;
     public final Object item;
 
-    public ItemClickListener(w3.z_2 owner, int position, Object item, int kind) {
+    public ItemClickListener(RecyclerView.Adapter<?> owner, int position, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -63,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int kind = this.kind;
         Object item = this.item;
         int position = this.position;
-        w3.z_2 owner = this.owner;
+        RecyclerView.Adapter<?> owner = this.owner;
         switch (kind) {
             case 0: {
                 ContentAdapter adapter = (ContentAdapter) owner;
@@ -80,9 +82,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 int previous = adapter.selectedPosition;
                 adapter.selectedPosition = position;
                 if (previous != -1) {
-                    adapter.d(previous);
+                    adapter.notifyItemChanged(previous);
                 }
-                adapter.d(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 adapter.callback.onItemSelected(catchup, position, Boolean.TRUE);
                 return;
             }
@@ -104,8 +106,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 MovieCreditModel credit = (MovieCreditModel) item;
                 int previous = adapter.selectedPosition;
                 adapter.selectedPosition = position;
-                adapter.d(previous);
-                adapter.d(adapter.selectedPosition);
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 // Credits skip the generic handler: handler must be a MovieCreditFragment whose
                 // activity is non-null.
                 MovieCreditActivity activity = ((MovieCreditFragment) adapter.handler).activity;
@@ -133,8 +135,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 CategoryModel category = (CategoryModel) item;
                 int previous = adapter.selected;
                 adapter.selected = position;
-                adapter.d(previous);
-                adapter.d(adapter.selected);
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(adapter.selected);
                 adapter.callback.onItemSelected(category, position, Boolean.TRUE);
                 return;
             }
@@ -143,8 +145,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 EPGChannel channel = (EPGChannel) item;
                 int previous = adapter.selectedPosition;
                 adapter.selectedPosition = position;
-                adapter.d(previous);
-                adapter.d(adapter.selectedPosition);
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 iptv.smarters.youtivi.pages.catchup.CatchupCallback callback = (iptv.smarters.youtivi.pages.catchup.CatchupCallback) adapter.handler;
                 // A click sends TRUE, FALSE, while focus (ItemFocusListener kind 6) sends FALSE,
                 // FALSE.
@@ -170,8 +172,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 CategoryModel category = (CategoryModel) item;
                 int previous = adapter.selectedIndex;
                 adapter.selectedIndex = position;
-                adapter.d(previous);
-                adapter.d(adapter.selectedIndex);
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(adapter.selectedIndex);
                 adapter.itemListener.onItemSelected(category, position, Boolean.TRUE);
                 return;
             }
@@ -188,9 +190,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 int previous = adapter.selectedPosition;
                 adapter.selectedPosition = position;
                 if (previous != -1) {
-                    adapter.d(previous);
+                    adapter.notifyItemChanged(previous);
                 }
-                adapter.d(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 SeriesCallback callback = (SeriesCallback) adapter.handler;
                 callback.onItemSelected(season, position, Boolean.TRUE);
                 return;
@@ -200,8 +202,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 SeriesModel series = (SeriesModel) item;
                 int previous = adapter.focusedIndex;
                 adapter.focusedIndex = position;
-                adapter.d(previous);
-                adapter.d(position);
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(position);
                 iptv.smarters.youtivi.pages.series.SeriesFragment fragment = (iptv.smarters.youtivi.pages.series.SeriesFragment) ((holders.SeriesCallbackHolder) adapter.listener).target;
                 // Slot 1 of selectedPosition remembers the clicked row index.
                 fragment.selectedPosition[1] = position;
@@ -226,8 +228,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 MovieModel movie = (MovieModel) item;
                 int previous = adapter.focusedIndex;
                 adapter.focusedIndex = position;
-                adapter.d(previous);
-                adapter.d(adapter.focusedIndex);
+                adapter.notifyItemChanged(previous);
+                adapter.notifyItemChanged(adapter.focusedIndex);
                 CategoryFragment fragment = (CategoryFragment) ((DispatchHolder) adapter.listener).target;
                 // The lock check runs only while positions[0] is 0 or 1. In any other category a
                 // locked movie goes straight on to play or open.
@@ -359,12 +361,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Unlike kind 16, this records the action tag as selectedTag, which the focus
                 // styling compares against.
                 adapter.selectedTag = action.tag;
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
-    public ItemClickListener(w3.z_2 owner, Serializable item, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter<?> owner, Serializable item, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

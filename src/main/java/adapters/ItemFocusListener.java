@@ -22,7 +22,7 @@ import iptv.smarters.youtivi.pages.MenuAdapter;
 import iptv.smarters.youtivi.pages.MenuViewHolder;
 import iptv.smarters.youtivi.pages.series.SeriesCallback;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One focus listener shared by many adapters. Kind fixes the types that owner, item and extra must
@@ -30,7 +30,7 @@ import w3.x0_2;
  */
 public final class ItemFocusListener implements View.OnFocusChangeListener {
     public final int kind;
-    public final w3.z_2 owner;
+    public final RecyclerView.Adapter<?> owner;
     public final Object item;
     public final int position;
     public final Object extra;
@@ -39,7 +39,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
      * For kinds 0 to 4, item is the model and extra is the holder. Kind 1 is the exception: a
      * CatchupItem and a CatchupModel.
      */
-    public ItemFocusListener(w3.z_2 owner, Object item, int position, Object extra, int kind) {
+    public ItemFocusListener(RecyclerView.Adapter<?> owner, Object item, int position, Object extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -105,7 +105,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 EpisodeAdapter adapter = (EpisodeAdapter) owner;
                 EpisodeModel episode = (EpisodeModel) item;
                 EpisodePlayViewHolder holder = (EpisodePlayViewHolder) extra;
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 if (hasFocus) {
                     ActionHandler handler = (ActionHandler) adapter.posterLoader;
                     handler.onItemSelected(episode, position, Boolean.FALSE);
@@ -131,7 +131,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             case 5: {
                 CategoryAdapter adapter = (CategoryAdapter) owner;
                 CategoryViewHolder holder = (CategoryViewHolder) item;
-                View bg = holder.a;
+                View bg = holder.itemView;
                 TextView name = holder.nameText;
                 CategoryModel category = (CategoryModel) extra;
                 int pos = position;
@@ -152,7 +152,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 ItemAdapter adapter = (ItemAdapter) owner;
                 ChannelViewHolder holder = (ChannelViewHolder) item;
                 TextView name = holder.nameText;
-                View bg = holder.a;
+                View bg = holder.itemView;
                 EPGChannel channel = (EPGChannel) extra;
                 int pos = position;
                 if (hasFocus) {
@@ -176,7 +176,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 ContentAdapter adapter = (ContentAdapter) owner;
                 ChannelCardViewHolder holder = (ChannelCardViewHolder) item;
                 TextView name = holder.nameText;
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 EPGChannel channel = (EPGChannel) extra;
                 if (hasFocus) {
                     // A focused card is shown at 1.0 and an unfocused one at 0.95. Only the
@@ -220,7 +220,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             case 9: {
                 LiveCategoryAdapter adapter = (LiveCategoryAdapter) owner;
                 CategoryViewHolder holder = (CategoryViewHolder) item;
-                View bg = holder.a;
+                View bg = holder.itemView;
                 TextView name = holder.nameText;
                 CategoryModel category = (CategoryModel) extra;
                 int pos = position;
@@ -261,7 +261,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 ItemAdapter adapter = (ItemAdapter) owner;
                 TextItemViewHolder holder = (TextItemViewHolder) item;
                 Season season = (Season) extra;
-                View bg = holder.a;
+                View bg = holder.itemView;
                 if (hasFocus) {
                     // The background follows focus both ways, but the season is reported only on
                     // gain.
@@ -304,7 +304,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
      * Kinds 5 and up, and the default, cast item to a holder, so they must be built with this
      * constructor.
      */
-    public ItemFocusListener(w3.z_2 owner, x0_2 holder, Object item, int position, int kind) {
+    public ItemFocusListener(RecyclerView.Adapter<?> owner, RecyclerView.ViewHolder holder, Object item, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = holder;

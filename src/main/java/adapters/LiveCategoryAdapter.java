@@ -11,7 +11,7 @@ import iptv.smarters.youtivi.models.CategoryModel;
 
 import java.util.List;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import callbacks.ActionCallback;
 
 import utils.FragmentTransactionUtils;
@@ -19,7 +19,7 @@ import utils.FragmentTransactionUtils;
 /**
  * Lists live categories, each with a count; selectedIndex marks the highlighted row.
  */
-public final class LiveCategoryAdapter extends w3.z_2 {
+public final class LiveCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public List items;
@@ -40,16 +40,16 @@ public final class LiveCategoryAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(FragmentTransactionUtils.inflate(parent, R.layout.item_live_category, parent, false));
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         CategoryModel categoryModel = (CategoryModel) this.items.get(position);
         TextView nameText = viewHolder.nameText;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         TextView countText = viewHolder.countText;
         nameText.setText(categoryModel.getName());
 
@@ -79,7 +79,7 @@ public final class LiveCategoryAdapter extends w3.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list shows no rows.
         return this.items == null ? 0 : this.items.size();
     }

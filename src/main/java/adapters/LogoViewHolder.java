@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the name text and logo image of one row, looked up once per inflated view.
  */
-public final class LogoViewHolder extends x0_2 {
+public final class LogoViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final ImageView logoImage;
 

@@ -13,14 +13,13 @@ import java.util.List;
 
 import utils.FragmentTransactionUtils;
 import listeners.ItemListener;
-import w3.x0_2;
-import w3.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Serves two row kinds fixed by type: 0 shows LanguageModel names with a check mark, and any other
  * value shows color swatches.
  */
-public final class OptionAdapter extends z_2 {
+public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
 
     /**
@@ -39,7 +38,7 @@ public final class OptionAdapter extends z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
                 View view = FragmentTransactionUtils.inflate(parent, R.layout.item_hide_category, parent, false);
@@ -59,12 +58,12 @@ public final class OptionAdapter extends z_2 {
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
                 HideCategoryHolder viewHolder = (HideCategoryHolder) holder;
                 CheckedTextView nameView = viewHolder.nameView;
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
 
                 LanguageModel item = ((List<LanguageModel>)items).get(position);
                 nameView.setText(item.getName());
@@ -88,7 +87,7 @@ public final class OptionAdapter extends z_2 {
                 int color = Color.parseColor(((String[]) items)[position]);
 
                 colorView.setColorFilter(color);
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 itemView.setOnClickListener(new PortalClickListener(this, position, 7));
                 // Mode 3 reports the color to the listener whenever a swatch gains focus, not only
                 // when it is clicked.
@@ -106,7 +105,7 @@ public final class OptionAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0: {
                 List<LanguageModel> items = (List<LanguageModel>)this.items;

@@ -10,27 +10,27 @@ import iptv.smarters.youtivi.models.AppInfoModel;
 import java.util.List;
 
 import utils.FragmentTransactionUtils;
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * items must hold AppInfoModel.UrlModel entries, since binding casts each one.
  */
-public final class PortalAdapter extends w3.z_2 {
+public final class PortalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
     public  String connectedLabel;
     public iptv.smarters.youtivi.pages.ActionHandler callback;
     public int selectedPosition;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PortalViewHolder viewHolder = (PortalViewHolder) holder;
         TextView nameView = viewHolder.nameView;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         nameView.setText(((AppInfoModel.UrlModel)items.get(position)).getName());
         viewHolder.playlistView.setText(((AppInfoModel.UrlModel)items.get(position)).getUrl());
         TextView connectedView = viewHolder.connectedView;
@@ -59,9 +59,9 @@ public final class PortalAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PortalViewHolder holder = new PortalViewHolder(FragmentTransactionUtils.inflate(parent, R.layout.portal_item, parent, false));
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         holder.nameView = itemView.findViewById(R.id.txt_name);
         holder.connectedView = itemView.findViewById(R.id.txt_connected);
         holder.playlistView = itemView.findViewById(R.id.txt_playlist);

@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.View;
 
-import w3.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The row click listener of the (owner, position, kind) shape: kind 2 selects an option and reports
@@ -10,11 +10,11 @@ import w3.z_2;
  * rows (kind 4) report (UrlModel, position, TRUE) to the PortalAdapter's callback.
  */
 public final class PortalClickListener implements View.OnClickListener {
-    public final z_2 owner;
+    public final RecyclerView.Adapter<?> owner;
     public final int position;
     public final int kind;
 
-    public PortalClickListener(z_2 owner, int position, int kind) {
+    public PortalClickListener(RecyclerView.Adapter<?> owner, int position, int kind) {
         this.owner = owner;
         this.position = position;
         this.kind = kind;
@@ -26,7 +26,7 @@ public final class PortalClickListener implements View.OnClickListener {
             case 2: {
                 OptionAdapter adapter = (OptionAdapter) owner;
                 adapter.selected = position;
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 adapter.listener.invoke(position);
                 break;
             }

@@ -3,12 +3,12 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null and are filled in PortalAdapter.g right after construction.
  */
-public final class PortalViewHolder extends x0_2 {
+public final class PortalViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public TextView connectedView;
     public TextView playlistView;

@@ -14,7 +14,7 @@ import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.models.MovieModel;
 import iptv.smarters.youtivi.models.SeriesModel;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import utils.FragmentTransactionUtils;
 import utils.ImageLoader;
@@ -23,7 +23,7 @@ import utils.ImageLoader;
  * Poster grid over a Realm collection. Mode 0 binds SeriesModel items and any other mode binds
  * MovieModel items. Items are read live, so a null or invalid collection shows no rows.
  */
-public final class RealmVodAdapter extends w3.z_2 {
+public final class RealmVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final boolean attached;
     public OrderedRealmCollection collection;
     public final boolean enabled;
@@ -47,7 +47,7 @@ public final class RealmVodAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 View s = FragmentTransactionUtils.inflate(parent, R.layout.item_vod, parent, false);
@@ -73,7 +73,7 @@ public final class RealmVodAdapter extends w3.z_2 {
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 VodViewHolder viewHolder = (VodViewHolder) holder;
@@ -85,7 +85,7 @@ public final class RealmVodAdapter extends w3.z_2 {
                     imageView.setVisibility(View.GONE);
                 }
                 TextView nameText = viewHolder.nameText;
-                View backgroundView = viewHolder.a;
+                View backgroundView = viewHolder.itemView;
                 nameText.setText(seriesModel.getName());
                 viewHolder.ratingText.setText(seriesModel.getRatingString());
                 viewHolder.progressBar.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public final class RealmVodAdapter extends w3.z_2 {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 TextView nameText = viewHolder.nameText;
-                View backgroundView = viewHolder.a;
+                View backgroundView = viewHolder.itemView;
                 nameText.setText(movieModel.getName());
                 viewHolder.ratingText.setText(movieModel.getRating());
                 ImageLoader.load(this.context, viewHolder.vodImage, movieModel.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
@@ -132,7 +132,7 @@ public final class RealmVodAdapter extends w3.z_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The listener is added only while the collection is valid; h() removes it under the same
         // condition.
         if (!this.enabled || !isDataValid())
@@ -141,14 +141,14 @@ public final class RealmVodAdapter extends w3.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         if (isDataValid())
             return this.collection.size();
         return 0;
     }
 
     @Override
-    public final void h() {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (!this.enabled || !isDataValid())
             return;
         removeRealmListener(this.collection);

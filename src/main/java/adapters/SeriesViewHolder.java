@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A series poster card: the poster (container, scaled on focus) and the name.
  */
-public final class SeriesViewHolder extends x0_2 {
+public final class SeriesViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final ImageView container;
 

@@ -3,9 +3,9 @@ package adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SubtitleColorHolder extends x0_2 {
+public final class SubtitleColorHolder extends RecyclerView.ViewHolder {
     /**
      * Both views are assigned by OptionAdapter after construction, not here.
      */

@@ -6,6 +6,8 @@ import iptv.smarters.youtivi.pages.ActionHandler;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Kind picks which adapter owner must be: 0 needs a PortalAdapter, and any other value needs an
  * ItemAdapter. A mismatched owner throws ClassCastException only when focus changes, not at
@@ -13,10 +15,10 @@ import java.util.List;
  */
 public final class SwitchFocusListener implements View.OnFocusChangeListener {
     public final int kind;
-    public final w3.z_2 owner;
+    public final RecyclerView.Adapter<?> owner;
     public final int position;
 
-    public SwitchFocusListener(w3.z_2 owner, int position, int kind) {
+    public SwitchFocusListener(RecyclerView.Adapter<?> owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;

@@ -3,12 +3,12 @@ package adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null until the creating adapter assigns them.
  */
-public final class TextItemViewHolder extends x0_2 {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText;
     public View container;

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up all of its views in the constructor. The other holders here have their fields filled by
  * the adapter instead.
  */
 public final class
-VodViewHolder extends x0_2 {
+VodViewHolder extends RecyclerView.ViewHolder {
     public final ImageView vodImage;
     public final ImageView favImage;
     public final ProgressBar progressBar;

@@ -86,7 +86,7 @@ public class SettingsFragment extends BaseFragment {
         menuItems = buildMenuItems(wordModel);
         menuAdapter.items = menuItems;
         menuAdapter.selectedPosition = focusedPosition;
-        menuAdapter.c();
+        menuAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -11,6 +11,6 @@ public class t0_2 {
     }
 
     public final void onChange(u0_2 results) {
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

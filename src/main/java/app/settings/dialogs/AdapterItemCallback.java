@@ -49,9 +49,9 @@ public final class AdapterItemCallback implements listeners.ItemListener, ColorP
         if (clicked) {
             fragment.selectedIndex = position;
             // Only the two swatches are redrawn, so the focus stays on the picked one.
-            fragment.colorAdapter.d(fragment.colorAdapter.selected);
+            fragment.colorAdapter.notifyItemChanged(fragment.colorAdapter.selected);
             fragment.colorAdapter.selected = position;
-            fragment.colorAdapter.d(position);
+            fragment.colorAdapter.notifyItemChanged(position);
         }
     }
 }

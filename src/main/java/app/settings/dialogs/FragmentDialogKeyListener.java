@@ -55,7 +55,7 @@ public final class FragmentDialogKeyListener implements DialogInterface.OnKeyLis
                 // Down from the last row of the five-column colour grid goes to OK.
                 SubtitleColorFragment f = (SubtitleColorFragment) fragment;
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && f.colorGrid.hasFocus()
-                        && f.colorGrid.getChildAdapterPosition(f.colorGrid.getFocusedChild()) >= f.colorAdapter.a() - 5) next = f.okButton;
+                        && f.colorGrid.getChildAdapterPosition(f.colorGrid.getFocusedChild()) >= f.colorAdapter.getItemCount() - 5) next = f.okButton;
             }
         }
         if (next == null) return false;

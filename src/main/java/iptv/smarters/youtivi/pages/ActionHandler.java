@@ -577,7 +577,7 @@ public final class ActionHandler implements ActionCallback {
                                     final int m0 = settingsFragment.focusedPosition;
                                     l0.items = k0;
                                     l0.selectedPosition = m0;
-                                    l0.c();
+                                    l0.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -593,7 +593,7 @@ public final class ActionHandler implements ActionCallback {
                                 final int m2 = settingsFragment.focusedPosition;
                                 l2.items = k2;
                                 l2.selectedPosition = m2;
-                                l2.c();
+                                l2.notifyDataSetChanged();
                             }
                         }
                     }
@@ -609,7 +609,7 @@ public final class ActionHandler implements ActionCallback {
                             final int m3 = settingsFragment.focusedPosition;
                             l3.items = k3;
                             l3.selectedPosition = m3;
-                            l3.c();
+                            l3.notifyDataSetChanged();
                         }
                     }
                 }

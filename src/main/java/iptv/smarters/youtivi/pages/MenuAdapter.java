@@ -11,13 +11,13 @@ import iptv.smarters.youtivi.R;
 
 import java.util.List;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The drawer lists over MainAction rows: mode 0 is the full menu (icon and title), mode 1 the icon
  * strip. selectedTag marks the current tab; the adapters' `selectedKey` is mended to it.
  */
-public final class MenuAdapter extends w3.z_2 {
+public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final MainActivity context;
     public List items;
     public final MenuItemListener callback;
@@ -33,15 +33,15 @@ public final class MenuAdapter extends w3.z_2 {
     }
 
     @Override
-    public final x0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu, parent, false));
     }
 
     @Override
-    public final void f(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
         MainAction action = (MainAction) items.get(position);
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         viewHolder.iconView.setImageResource(action.iconRes);
         viewHolder.titleView.setText(action.title);
         viewHolder.titleView.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
@@ -60,15 +60,15 @@ public final class MenuAdapter extends w3.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     public final void setItemFocused(boolean focused, MenuViewHolder holder) {
-        holder.a.setBackgroundResource(focused ? R.drawable.live_item_focus_bg : R.color.trans_parent);
+        holder.itemView.setBackgroundResource(focused ? R.drawable.live_item_focus_bg : R.color.trans_parent);
     }
 
     public final void refresh() {
-        c();
+        notifyDataSetChanged();
     }
 }

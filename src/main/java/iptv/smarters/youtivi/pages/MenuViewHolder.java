@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import iptv.smarters.youtivi.R;
 
-import w3.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One menu row: icon and title, looked up once per inflated view.
  */
-public final class MenuViewHolder extends x0_2 {
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final ImageView iconView;
 

@@ -72,7 +72,7 @@ public class PlaylistActivity extends FragmentActivity {
         if (appInfo.result == null) appInfo.result = new ArrayList<>();
         adapter.items = appInfo.result;
         adapter.selectedPosition = currentPosition < appInfo.result.size() ? currentPosition : -1;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         playlistView.post(() -> { RecyclerView.ViewHolder row = playlistView.findViewHolderForAdapterPosition(adapter.selectedPosition); if (row != null) row.itemView.requestFocus(); });
     }
 

@@ -104,7 +104,7 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
             plotText.setText(plot);
         }
         seasonAdapter.selectedPosition = seasons.isEmpty() ? -1 : 0;
-        seasonAdapter.c();
+        seasonAdapter.notifyDataSetChanged();
         if (!seasons.isEmpty()) showSeason(0);
     }
 
@@ -112,7 +112,7 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         seasons.clear();
-        seasonAdapter.c();
+        seasonAdapter.notifyDataSetChanged();
     }
 
     /** A click shows the season's episodes; focus leaves them as they are. */

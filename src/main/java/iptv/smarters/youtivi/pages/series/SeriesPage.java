@@ -43,7 +43,7 @@ public class SeriesPage extends BaseFragment {
             for (Object episode : episodeAdapter.items) progress.add(prefs.getEpisodeProgress(((EpisodeModel) episode).id));
         }
         episodeAdapter.progressList = progress;
-        episodeAdapter.c();
+        episodeAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -117,7 +117,7 @@ public class SeriesPlayerActivity extends FragmentActivity implements Player.Lis
     public final void updateEpisodeList() {
         if (adapter == null) return;
         adapter.focusedIndex = currentEpisode;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         episodeList.scrollToPosition(currentEpisode);
         episodeList.post(() -> { RecyclerView.ViewHolder row = episodeList.findViewHolderForAdapterPosition(currentEpisode); if (row != null) row.itemView.requestFocus(); });
     }

@@ -209,12 +209,12 @@ public class PlaylistActivityTest {
         assertEquals("Do you want to delete this playlist?", ((android.widget.TextView) dialog.findViewById(iptv.smarters.youtivi.R.id.txt_description)).getText().toString());
         dialog.findViewById(iptv.smarters.youtivi.R.id.btn_cancel).performClick();  // "No"
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, activity.adapter.a());
+        assertEquals(3, activity.adapter.getItemCount());
         option(1, 2);
         dialog = activity.getSupportFragmentManager().findFragmentByTag("fragment_delete").getView();
         dialog.findViewById(iptv.smarters.youtivi.R.id.btn_ok).performClick();  // "Yes"
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.adapter.a());
+        assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Locked", new PreferencesHelper(activity, 0).getAppInfo().getResult().get(1).name);
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("fragment_delete") != null);
     }

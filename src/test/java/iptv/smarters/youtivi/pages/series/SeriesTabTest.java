@@ -78,7 +78,7 @@ public class SeriesTabTest {
 
     @Test
     public void categoriesLoadTheirSeriesAndFocusReturnsToMenu() {
-        assertEquals(2, tab.adapter.a());
+        assertEquals(2, tab.adapter.getItemCount());
         assertEquals("Harbour Town", ((TextView) row(tab.gridView, 0).findViewById(R.id.txt_name)).getText().toString());
         assertEquals("8.1", ((TextView) row(tab.gridView, 0).findViewById(R.id.txt_rating)).getText().toString());
         row(tab.categoryList, 1).performClick();
