@@ -31,7 +31,7 @@ public final class RealmVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int mode;
     public Object listener;
     public Context context;
-    public final io.realm.t0_2 realmListener;
+    public final CollectionChangeListener realmListener;
 
     public RealmVodAdapter(OrderedRealmCollection collection, int mode) {
         super();
@@ -43,7 +43,7 @@ public final class RealmVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.enabled = true;
         // One listener instance per adapter, used for both add and remove so that removal matches
         // the registration.
-        this.realmListener = new io.realm.t0_2(this);
+        this.realmListener = new CollectionChangeListener(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class RealmVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void addRealmListener(OrderedRealmCollection data) {
         if (!(data instanceof u0_2))
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
-        io.realm.t0_2 listener = this.realmListener;
+        CollectionChangeListener listener = this.realmListener;
         u0_2 realmResults = (u0_2) data;
         io.realm.d_2 realm = realmResults.b;
         if (listener == null) {
@@ -178,7 +178,7 @@ public final class RealmVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void removeRealmListener(OrderedRealmCollection data) {
         if (!(data instanceof u0_2))
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
-        io.realm.t0_2 listener = this.realmListener;
+        CollectionChangeListener listener = this.realmListener;
         u0_2 realmResults = (u0_2) data;
         realmResults.c(listener, true);
         realmResults.l.h(realmResults, listener);

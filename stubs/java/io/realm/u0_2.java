@@ -5,6 +5,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import adapters.CollectionChangeListener;
+
 /**
  * Stand-in for Realm's RealmResults: a live query over one table of the content store (d_2).
  * b is its realm, l its OsResults; it refreshes and tells its listeners on every store change.
@@ -35,7 +37,7 @@ public class u0_2<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
     final void refresh() {
         load();
-        for (t0_2 listener : new ArrayList<>(l.listeners)) listener.onChange(this);
+        for (CollectionChangeListener listener : new ArrayList<>(l.listeners)) listener.onChange(this);
     }
 
     /** The result's row count. */
@@ -57,10 +59,10 @@ public class u0_2<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
     /** Stand-in for OsResults: the listeners of one result. */
     public static final class OsResults {
-        final List<t0_2> listeners = new ArrayList<>();
+        final List<CollectionChangeListener> listeners = new ArrayList<>();
 
         /** addListener. */
-        public final void a(u0_2 results, t0_2 listener) {
+        public final void a(u0_2 results, CollectionChangeListener listener) {
             if (!listeners.contains(listener)) listeners.add(listener);
             synchronized (d_2.watched) {
                 d_2.watched.add(results);
@@ -68,7 +70,7 @@ public class u0_2<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
         }
 
         /** removeListener. */
-        public final void h(u0_2 results, t0_2 listener) {
+        public final void h(u0_2 results, CollectionChangeListener listener) {
             listeners.remove(listener);
             if (listeners.isEmpty()) synchronized (d_2.watched) {
                 d_2.watched.remove(results);

@@ -1,12 +1,12 @@
-package io.realm;
+package adapters;
 
-import adapters.RealmVodAdapter;
+import io.realm.u0_2;
 
 /** The poster grid's collection change listener (realm-android-adapters' role): a store change redraws the grid. */
-public class t0_2 {
+public class CollectionChangeListener {
     public final RealmVodAdapter adapter;
 
-    public t0_2(RealmVodAdapter adapter) {
+    public CollectionChangeListener(RealmVodAdapter adapter) {
         this.adapter = adapter;
     }
 
