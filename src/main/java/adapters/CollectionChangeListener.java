@@ -1,6 +1,6 @@
 package adapters;
 
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 /** The poster grid's collection change listener (realm-android-adapters' role): a store change redraws the grid. */
 public class CollectionChangeListener {
@@ -10,7 +10,7 @@ public class CollectionChangeListener {
         this.adapter = adapter;
     }
 
-    public final void onChange(u0_2 results) {
+    public final void onChange(RealmResults results) {
         adapter.notifyDataSetChanged();
     }
 }

@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public final class FavoriteLongClickListener implements View.OnLongClickListener {
     public final RealmVodAdapter adapter;
-    public final io.realm.q0_2 data;
+    public final io.realm.RealmObject data;
     public final int mode;
 
-    public FavoriteLongClickListener(RealmVodAdapter adapter, io.realm.q0_2 data, int position, int mode) {
+    public FavoriteLongClickListener(RealmVodAdapter adapter, io.realm.RealmObject data, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.data = data;

@@ -57,9 +57,9 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         // countMode chooses which query supplies the count, and favoriteOnly is passed to both
         // queries.
         if (this.countMode) {
-            countText.setText("" + PreferencesHelper.getInstance(context).queryStreams(categoryModel, "", this.favoriteOnly, 0).b());
+            countText.setText("" + PreferencesHelper.getInstance(context).queryStreams(categoryModel, "", this.favoriteOnly, 0).size());
         } else {
-            countText.setText("" + PreferencesHelper.getInstance(context).queryChannels(categoryModel, "", this.favoriteOnly, 0).b());
+            countText.setText("" + PreferencesHelper.getInstance(context).queryChannels(categoryModel, "", this.favoriteOnly, 0).size());
         }
         itemView.setOnFocusChangeListener(new ItemFocusListener(this, viewHolder, categoryModel, position, 9));
         itemView.setOnClickListener(new ItemClickListener(this, position, categoryModel, 11));

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import io.realm.BaseRealm;
 import io.realm.OrderedRealmCollection;
-import io.realm.u0_2;
+import io.realm.RealmResults;
 
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.models.MovieModel;
@@ -62,14 +63,14 @@ public final class RealmVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Negative positions throw. A position past the end, or a null or invalid collection, gives
      * null.
      */
-    public final io.realm.o0_2 getItemAt(int position) {
+    public final io.realm.RealmModel getItemAt(int position) {
         if (position < 0) {
             throw new IllegalArgumentException("Only indexes >= 0 are allowed. Input was: " + position);
         }
         if (this.collection != null && position >= this.collection.size() || !isDataValid()) {
             return null;
         }
-        return (io.realm.o0_2) this.collection.get(position);
+        return (io.realm.RealmModel) this.collection.get(position);
     }
 
     @Override
@@ -155,33 +156,33 @@ public final class RealmVodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only u0_2 collections are accepted, and anything else throws. A null listener is rejected
-     * before it is added.
+     * Only RealmResults collections are accepted, and anything else throws. A null listener is
+     * rejected before it is added.
      */
     public final void addRealmListener(OrderedRealmCollection data) {
-        if (!(data instanceof u0_2))
+        if (!(data instanceof RealmResults))
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         CollectionChangeListener listener = this.realmListener;
-        u0_2 realmResults = (u0_2) data;
-        io.realm.d_2 realm = realmResults.b;
+        RealmResults realmResults = (RealmResults) data;
+        BaseRealm realm = realmResults.baseRealm;
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
-        realm.b();
-        ((c2.i_2) realm.o.capabilities).b("Listeners cannot be used on current thread.");
-        realmResults.l.a(realmResults, listener);
+        realm.checkIfValid();
+        realm.sharedRealm.capabilities.checkCanDeliverNotification("Listeners cannot be used on current thread.");
+        realmResults.osResults.addListener(realmResults, listener);
     }
 
     /**
      * Mirrors addRealmListener and removes the same listener instance.
      */
     public final void removeRealmListener(OrderedRealmCollection data) {
-        if (!(data instanceof u0_2))
+        if (!(data instanceof RealmResults))
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         CollectionChangeListener listener = this.realmListener;
-        u0_2 realmResults = (u0_2) data;
-        realmResults.c(listener, true);
-        realmResults.l.h(realmResults, listener);
+        RealmResults realmResults = (RealmResults) data;
+        realmResults.checkForRemoveListener(listener, true);
+        realmResults.osResults.removeListener(realmResults, listener);
     }
 
     public final boolean isDataValid() {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import io.realm.d_2;
+import io.realm.BaseRealm;
 
 import iptv.smarters.youtivi.models.CategoryModel;
 
@@ -26,7 +26,7 @@ public final class AppUtils {
     }
 
     static String categoryName(String table, String categoryId) {
-        for (Object row : d_2.rows(table)) {
+        for (Object row : BaseRealm.rows(table)) {
             if (((CategoryModel) row).id.equals(categoryId)) return ((CategoryModel) row).name;
         }
         return "";

@@ -40,7 +40,7 @@ public class HideCategoryDialog extends m_2 implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_hide_category, container, false);
         ((TextView) view.findViewById(R.id.txt_header)).setText(type == 0 ? fragment.wordModel.getHide_live_category()
                 : type == 1 ? fragment.wordModel.getHide_vod_category() : fragment.wordModel.getHide_series_category());
-        categories = io.realm.d_2.rows(TYPES[type] + "_categories");
+        categories = io.realm.BaseRealm.rows(TYPES[type] + "_categories");
         List<String> hidden = fragment.preferencesHelper.getHiddenCategories(TYPES[type]);
         ArrayList names = new ArrayList();
         for (Object c : categories) names.add(((CategoryModel) c).getName());

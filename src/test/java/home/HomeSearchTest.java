@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import io.realm.d_2;
+import io.realm.BaseRealm;
 
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
 import iptv.smarters.youtivi.models.AppInfoModel;
@@ -74,8 +74,8 @@ public class HomeSearchTest {
 
     @Test
     public void homeShowsTheRecentRowsAndOpensACard() {
-        prefs.addRecent(d_2.rows("live_streams").get(2));
-        prefs.addRecent(d_2.rows("vod_streams").get(0));
+        prefs.addRecent(BaseRealm.rows("live_streams").get(2));
+        prefs.addRecent(BaseRealm.rows("vod_streams").get(0));
         HomeFragment home = (HomeFragment) activity.currentFragment();
         home.onDataReloaded();
         idle();

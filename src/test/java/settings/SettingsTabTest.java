@@ -30,7 +30,7 @@ import app.settings.dialogs.UpdateDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
-import io.realm.d_2;
+import io.realm.BaseRealm;
 
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.ProtectedCategories;

@@ -3,7 +3,7 @@ package iptv.smarters.youtivi.models;
 import com.google.gson.annotations.SerializedName;
 
 /** A live, movie or series category of the playlist, as the portal lists it. */
-public class CategoryModel extends io.realm.q0_2 {
+public class CategoryModel extends io.realm.RealmObject {
     @SerializedName("category_id")
     public String id;
     @SerializedName("category_name")

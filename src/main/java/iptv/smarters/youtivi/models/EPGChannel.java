@@ -1,7 +1,7 @@
 package iptv.smarters.youtivi.models;
 
 /** A live channel of the playlist (the portal's live stream entry); url is set for M3U playlists. */
-public class EPGChannel extends io.realm.q0_2 implements java.io.Serializable {
+public class EPGChannel extends io.realm.RealmObject implements java.io.Serializable {
     public int num;
     public String name;
     public String stream_id;

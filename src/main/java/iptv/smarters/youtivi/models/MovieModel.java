@@ -3,7 +3,7 @@ package iptv.smarters.youtivi.models;
 import com.google.gson.annotations.SerializedName;
 
 /** A movie of the playlist (the portal's vod stream entry); pro is the watched percentage. */
-public class MovieModel extends io.realm.q0_2 implements java.io.Serializable {
+public class MovieModel extends io.realm.RealmObject implements java.io.Serializable {
     public int num;
     public String name;
     public String stream_id;

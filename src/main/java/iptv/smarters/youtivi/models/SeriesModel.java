@@ -3,7 +3,7 @@ package iptv.smarters.youtivi.models;
 import com.google.gson.annotations.SerializedName;
 
 /** A series of the playlist, as the portal lists it; the cover is its poster. */
-public class SeriesModel extends io.realm.q0_2 implements java.io.Serializable {
+public class SeriesModel extends io.realm.RealmObject implements java.io.Serializable {
     public int num;
     public String name;
     public String series_id;

@@ -9,8 +9,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.j_2;
 import com.google.gson.reflect.TypeToken;
 
-import io.realm.d_2;
-import io.realm.u0_2;
+import io.realm.BaseRealm;
+import io.realm.RealmResults;
 
 import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.models.AppInfoModel;
@@ -34,7 +34,7 @@ import java.util.function.Predicate;
 
 /**
  * The app's settings (SharedPreferences "PREF", held in preferences) and its queries over the
- * content store (io.realm.d_2). Keys: is_m3u, server_url, username, password, playlist_id,
+ * content store (io.realm.BaseRealm). Keys: is_m3u, server_url, username, password, playlist_id,
  * parent_control, language_code, live_sort, allow_protocol, auto_update, content_of, content_time,
  * external_player, time_format, live_stream_format, is_grid, hide_*, live_category_order, app_info,
  * mac_address, device_key; per account (+ getKeySuffix()): live_custom_categories_ids,
@@ -104,7 +104,7 @@ public class PreferencesHelper {
      * auto update 0 fetches every time, 1 once a day, 2 once in two days.
      */
     public final boolean isContentFresh(AppInfoModel.UrlModel playlist) {
-        return toJson(playlist).equals(prefs().getString("content_of", "")) && !d_2.rows("live_categories").isEmpty()
+        return toJson(playlist).equals(prefs().getString("content_of", "")) && !BaseRealm.rows("live_categories").isEmpty()
                 && System.currentTimeMillis() - prefs().getLong("content_time", 0) < getAutoUpdateType() * 86400000L;
     }
 
@@ -195,7 +195,7 @@ public class PreferencesHelper {
             else { ProtectedCategories.movieLockedIds = ids; ProtectedCategories.categoryIds = new ArrayList<>(ids); }
         } else {
             Map<String, String> names = new HashMap<>();
-            for (Object c : d_2.rows(table.equals("live_streams") ? "live_categories" : table.equals("series") ? "series_categories" : "vod_categories"))
+            for (Object c : BaseRealm.rows(table.equals("live_streams") ? "live_categories" : table.equals("series") ? "series_categories" : "vod_categories"))
                 names.put(((CategoryModel) c).id, ((CategoryModel) c).name);
             Set<String> favs = new HashSet<>(strings("fav_" + table));
             Map<String, Integer> progress = progress();
@@ -214,14 +214,14 @@ public class PreferencesHelper {
                 }
             }
         }
-        d_2.put(table, rows);
+        BaseRealm.put(table, rows);
     }
 
     /** The categories of "live", "vod" or "series" without the hidden ones; live ones in the chosen order. */
     public final List<CategoryModel> getCategories(String type) {
         List<String> hidden = getHiddenCategories(type);
         List<CategoryModel> list = new ArrayList<>();
-        for (Object c : d_2.rows(type + "_categories")) if (!hidden.contains(((CategoryModel) c).id)) list.add((CategoryModel) c);
+        for (Object c : BaseRealm.rows(type + "_categories")) if (!hidden.contains(((CategoryModel) c).id)) list.add((CategoryModel) c);
         if (type.equals("live")) {
             int order = prefs().getInt("live_category_order", 0);
             List<String> ids = ProtectedCategories.liveOrder;
@@ -251,14 +251,14 @@ public class PreferencesHelper {
      * "lock_id": locked channels; "resume_id": movies with progress) whose name holds the filter;
      * favoriteOnly keeps favourites; sort 0 keeps the portal's order, 1 A-Z, 2 Z-A.
      */
-    final u0_2 query(String table, CategoryModel category, String filter, boolean favoriteOnly, int sort, Predicate<Object> extra) {
+    final RealmResults query(String table, CategoryModel category, String filter, boolean favoriteOnly, int sort, Predicate<Object> extra) {
         String id = category == null ? null : category.id;
         String text = filter == null ? "" : filter.toLowerCase();
         Predicate<Object> p = row -> (id == null || "all_id".equals(id) || "fav_id".equals(id) || "lock_id".equals(id) || "resume_id".equals(id) || id.equals(categoryOf(row)))
                 && (!"resume_id".equals(id) || ((MovieModel) row).pro > 0)
                 && (!favoriteOnly && !"fav_id".equals(id) || isFavorite(row))
                 && nameOf(row).toLowerCase().contains(text) && (extra == null || extra.test(row));
-        return d_2.get().where(table, p, sort == 0 ? null : byName(sort));
+        return BaseRealm.get().where(table, p, sort == 0 ? null : byName(sort));
     }
 
     static boolean isFavorite(Object row) {
@@ -266,7 +266,7 @@ public class PreferencesHelper {
     }
 
     /** The channels a live category lists: locked channels only in "lock_id", elsewhere left out. */
-    public final u0_2 queryChannels(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
+    public final RealmResults queryChannels(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
         List<String> locked = strings("locked_channels");
         boolean lockList = category != null && "lock_id".equals(category.id);
         return query("live_streams", category, filter, favoriteOnly, sort, row -> locked.contains(((EPGChannel) row).stream_id) == lockList);
@@ -276,19 +276,19 @@ public class PreferencesHelper {
      * Every row of a category's section (locked channels included): by its type, else by the
      * section listing its id (live first), else movies (the movie tab's "all_id", "fav_id", "resume_id").
      */
-    public final u0_2 queryStreams(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
+    public final RealmResults queryStreams(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
         String type = category.type;
         for (String t : new String[]{"live", "vod", "series"})
-            for (Object c : type == null ? d_2.rows(t + "_categories") : new ArrayList<>())
+            for (Object c : type == null ? BaseRealm.rows(t + "_categories") : new ArrayList<>())
                 if (((CategoryModel) c).id.equals(category.id)) type = t;
         return query("live".equals(type) ? "live_streams" : "series".equals(type) ? "series" : "vod_streams", category, filter, favoriteOnly, sort, null);
     }
 
-    public final u0_2 queryMovies(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
+    public final RealmResults queryMovies(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
         return query("vod_streams", category, filter, favoriteOnly, sort, null);
     }
 
-    public final u0_2 querySeries(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
+    public final RealmResults querySeries(CategoryModel category, String filter, boolean favoriteOnly, int sort) {
         return query("series", category, filter, favoriteOnly, sort, null);
     }
 
@@ -301,7 +301,7 @@ public class PreferencesHelper {
         ids.remove(channel.stream_id);
         if (locked) ids.add(channel.stream_id);
         putStrings("locked_channels", ids);
-        d_2.changed();
+        BaseRealm.changed();
     }
 
     /** Stores a favourite flag by name on every row of that name, then runs the callback. */
@@ -310,13 +310,13 @@ public class PreferencesHelper {
         names.remove(name);
         if (favorite) names.add(name);
         putStrings("fav_" + table, names);
-        for (Object row : d_2.rows(table)) {
+        for (Object row : BaseRealm.rows(table)) {
             if (!name.equals(nameOf(row))) continue;
             if (row instanceof MovieModel) ((MovieModel) row).is_favorite = favorite;
             else if (row instanceof SeriesModel) ((SeriesModel) row).is_favorite = favorite;
             else ((EPGChannel) row).is_favorite = favorite;
         }
-        d_2.changed();
+        BaseRealm.changed();
         if (callback != null) callback.run();
     }
 
@@ -334,8 +334,8 @@ public class PreferencesHelper {
         Map<String, Integer> map = progress();
         if (percent > 0) map.put(name, percent); else map.remove(name);
         prefs().edit().putString("movie_progress" + getKeySuffix(), toJson(map)).commit();
-        for (Object row : d_2.rows("vod_streams")) if (name.equals(((MovieModel) row).name)) ((MovieModel) row).pro = percent;
-        d_2.changed();
+        for (Object row : BaseRealm.rows("vod_streams")) if (name.equals(((MovieModel) row).name)) ((MovieModel) row).pro = percent;
+        BaseRealm.changed();
     }
 
     /** How far (percent) an episode, by id, was watched; 0 when never. */

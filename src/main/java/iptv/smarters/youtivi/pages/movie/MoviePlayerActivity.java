@@ -12,7 +12,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import io.realm.d_2;
+import io.realm.BaseRealm;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
 import iptv.smarters.youtivi.base.helper.StreamHelper;
@@ -42,7 +42,7 @@ public class MoviePlayerActivity extends FragmentActivity implements Player.List
         String url = getIntent().getStringExtra("url");
         if (url == null) {
             String streamId = String.valueOf(getIntent().getStringExtra("stream_id"));
-            for (Object row : d_2.rows("vod_streams")) {
+            for (Object row : BaseRealm.rows("vod_streams")) {
                 if (streamId.equals(((MovieModel) row).getStream_id())) movie = (MovieModel) row;
             }
             if (movie == null) {

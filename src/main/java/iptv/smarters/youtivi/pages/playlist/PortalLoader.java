@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 
-import io.realm.d_2;
+import io.realm.BaseRealm;
 
 import iptv.smarters.youtivi.app.MyApp;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
@@ -80,7 +80,7 @@ public final class PortalLoader implements Runnable {
             PreferencesHelper prefs = new PreferencesHelper(activity, 0);
             // The playlist's login keys its favourites and locks, so it is set before the content.
             prefs.setPlaylist(playlist);
-            d_2.clear();
+            BaseRealm.clear();
             for (int i = 0; i < TABLES.length; i++) prefs.saveContent(TABLES[i], lists[i]);
             prefs.setContentFetched(playlist);
             buildCatchUp();
@@ -91,8 +91,8 @@ public final class PortalLoader implements Runnable {
     /** Catch-up categories: the stored live categories holding a channel with an archive. */
     public static void buildCatchUp() {
         List<CatchupModel> catchUp = new ArrayList<>();
-        List<Object> channels = d_2.rows("live_streams");
-        for (Object category : d_2.rows("live_categories")) {
+        List<Object> channels = BaseRealm.rows("live_streams");
+        for (Object category : BaseRealm.rows("live_categories")) {
             for (Object channel : channels) {
                 if (((EPGChannel) channel).tv_archive == 1 && ((CategoryModel) category).id.equals(((EPGChannel) channel).category_id)) {
                     catchUp.add(new CatchupModel(((CategoryModel) category).id, ((CategoryModel) category).name));

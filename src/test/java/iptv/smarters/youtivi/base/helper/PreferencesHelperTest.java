@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import com.google.gson.Gson;
 
-import io.realm.d_2;
-import io.realm.u0_2;
+import io.realm.BaseRealm;
+import io.realm.RealmResults;
 import iptv.smarters.youtivi.base.ProtectedCategories;
 import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.models.CategoryModel;
@@ -30,7 +30,7 @@ public class PreferencesHelperTest {
         PreferencesHelper p = PreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
         p.setPlaylist(gson.fromJson("{\"id\":\"1\",\"url\":\"http://portal:1\",\"username\":\"demo\",\"password\":\"x\"}", AppInfoModel.UrlModel.class));
         assertEquals("http://portal:1/", p.getServerUrl());
-        d_2.clear();
+        BaseRealm.clear();
         List<CategoryModel> cats = Arrays.asList(new CategoryModel("10", "Action"), new CategoryModel("12", "Adult"));
         p.saveContent("vod_categories", cats);
         assertEquals(Arrays.asList("12"), ProtectedCategories.movieLockedIds);
@@ -38,8 +38,8 @@ public class PreferencesHelperTest {
                 + "{\"name\":\"A\",\"stream_id\":202,\"category_id\":\"10\"},{\"name\":\"Late\",\"stream_id\":205,\"category_id\":\"12\"}]", MovieModel[].class));
         p.saveContent("vod_streams", movies);
         assertEquals("Action", movies.get(0).getCategory_name());
-        u0_2 action = p.queryMovies(cats.get(0), "", false, 1);
-        assertEquals(2, action.b());
+        RealmResults action = p.queryMovies(cats.get(0), "", false, 1);
+        assertEquals(2, action.size());
         assertEquals("A", ((MovieModel) action.get(0)).getName());
         assertEquals(3, p.queryStreams(new CategoryModel("all_id", ""), "", false, 0).size());
         p.setMovieFavorite("B", true, null);
@@ -52,8 +52,8 @@ public class PreferencesHelperTest {
         p.saveContent("live_streams", channels);
         p.setChannelLocked(channels.get(1), true);
         CategoryModel news = new CategoryModel("1", "News");
-        assertEquals(1, p.queryChannels(news, "", false, 0).b());
-        assertEquals(2, p.queryStreams(news, "", false, 0).b());
+        assertEquals(1, p.queryChannels(news, "", false, 0).size());
+        assertEquals(2, p.queryStreams(news, "", false, 0).size());
         assertEquals(1, p.getLockedChannels().size());
 
         p.addRecent(movies.get(0));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import io.realm.d_2;
+import io.realm.BaseRealm;
 
 import iptv.smarters.youtivi.app.MyApp;
 import iptv.smarters.youtivi.base.helper.PreferencesHelper;
@@ -130,8 +130,8 @@ public class PlaylistActivityTest {
     public void connectFillsStoreAndOpensMain() throws Exception {
         option(0, 0);
         awaitConnect();
-        assertEquals(5, d_2.rows("live_streams").size());
-        assertEquals(3, d_2.rows("series").size());
+        assertEquals(5, BaseRealm.rows("live_streams").size());
+        assertEquals(3, BaseRealm.rows("series").size());
         assertEquals(2, MyApp.catchUpCategories.size());
         assertEquals("demo", new PreferencesHelper(activity, 0).getUsername());
         Intent next = shadowOf(activity).getNextStartedActivity();

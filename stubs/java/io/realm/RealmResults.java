@@ -8,18 +8,18 @@ import java.util.function.Predicate;
 import adapters.CollectionChangeListener;
 
 /**
- * Stand-in for Realm's RealmResults: a live query over one table of the content store (d_2).
+ * Stand-in for Realm's RealmResults: a live query over one table of the content store (BaseRealm).
  * b is its realm, l its OsResults; it refreshes and tells its listeners on every store change.
  */
-public class u0_2<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
-    public final d_2 b;
-    public final OsResults l = new OsResults();
+public class RealmResults<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
+    public final BaseRealm baseRealm;
+    public final OsResults osResults = new OsResults();
     final String table;
     final Predicate<Object> filter;
     final Comparator<Object> order;
 
-    u0_2(d_2 realm, String table, Predicate<Object> filter, Comparator<Object> order) {
-        this.b = realm;
+    RealmResults(BaseRealm realm, String table, Predicate<Object> filter, Comparator<Object> order) {
+        this.baseRealm = realm;
         this.table = table;
         this.filter = filter;
         this.order = order;
@@ -29,7 +29,7 @@ public class u0_2<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
     @SuppressWarnings("unchecked")
     final void load() {
         clear();
-        for (Object row : d_2.rows(table)) {
+        for (Object row : BaseRealm.rows(table)) {
             if (filter == null || filter.test(row)) add((E) row);
         }
         if (order != null) sort((Comparator<? super E>) order);
@@ -37,43 +37,35 @@ public class u0_2<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
     final void refresh() {
         load();
-        for (CollectionChangeListener listener : new ArrayList<>(l.listeners)) listener.onChange(this);
-    }
-
-    /** The result's row count. */
-    public final int b() {
-        return size();
+        for (CollectionChangeListener listener : new ArrayList<>(osResults.listeners)) listener.onChange(this);
     }
 
     /** Valid while its table is in the store. */
     @Override
     public boolean isValid() {
-        return d_2.has(table);
+        return BaseRealm.has(table);
     }
 
-    /** checkForRemoveListener. */
-    public final void c(Object listener, boolean checkListener) {
+    public final void checkForRemoveListener(Object listener, boolean checkListener) {
         if (checkListener && listener == null) throw new IllegalArgumentException("Listener should not be null");
-        b.b();
+        baseRealm.checkIfValid();
     }
 
     /** Stand-in for OsResults: the listeners of one result. */
     public static final class OsResults {
         final List<CollectionChangeListener> listeners = new ArrayList<>();
 
-        /** addListener. */
-        public final void a(u0_2 results, CollectionChangeListener listener) {
+        public final void addListener(RealmResults results, CollectionChangeListener listener) {
             if (!listeners.contains(listener)) listeners.add(listener);
-            synchronized (d_2.watched) {
-                d_2.watched.add(results);
+            synchronized (BaseRealm.watched) {
+                BaseRealm.watched.add(results);
             }
         }
 
-        /** removeListener. */
-        public final void h(u0_2 results, CollectionChangeListener listener) {
+        public final void removeListener(RealmResults results, CollectionChangeListener listener) {
             listeners.remove(listener);
-            if (listeners.isEmpty()) synchronized (d_2.watched) {
-                d_2.watched.remove(results);
+            if (listeners.isEmpty()) synchronized (BaseRealm.watched) {
+                BaseRealm.watched.remove(results);
             }
         }
     }

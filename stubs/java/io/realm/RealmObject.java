@@ -1,5 +1,5 @@
 package io.realm;
 
 /** Stand-in for Realm's RealmObject: base class of the store's row models. */
-public abstract class q0_2 implements o0_2 {
+public abstract class RealmObject implements RealmModel {
 }

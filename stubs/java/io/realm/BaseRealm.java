@@ -13,26 +13,28 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import io.realm.internal.android.AndroidCapabilities;
+
 /**
  * Stand-in for Realm's BaseRealm (Realm's native library can't load on the JVM): the in-memory
  * content store of the connected playlist. Tables are named as the portal's lists
  * ("live_categories", "live_streams", "vod_streams", "series", ...) and shared by the per-thread
  * instances that get() hands out.
  */
-public class d_2 {
+public class BaseRealm {
     static final Map<String, List<Object>> tables = new HashMap<>();
-    static final Set<u0_2> watched = Collections.newSetFromMap(new IdentityHashMap<>());
-    static final ThreadLocal<d_2> instances = ThreadLocal.withInitial(d_2::new);
+    static final Set<RealmResults> watched = Collections.newSetFromMap(new IdentityHashMap<>());
+    static final ThreadLocal<BaseRealm> instances = ThreadLocal.withInitial(BaseRealm::new);
 
-    public final SharedRealm o = new SharedRealm();
+    public final OsSharedRealm sharedRealm = new OsSharedRealm();
     final Thread thread = Thread.currentThread();
 
-    public static d_2 get() {
+    public static BaseRealm get() {
         return instances.get();
     }
 
-    /** checkIfValid: a realm is confined to the thread that opened it. */
-    public final void b() {
+    /** A realm is confined to the thread that opened it. */
+    public final void checkIfValid() {
         if (Thread.currentThread() != thread)
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
     }
@@ -68,26 +70,26 @@ public class d_2 {
     }
 
     /** A live result over a table: the rows the filter keeps, in the order given (null keeps the table's). */
-    public final <E> u0_2<E> where(String table, Predicate<Object> filter, Comparator<Object> order) {
-        b();
-        return new u0_2<>(this, table, filter, order);
+    public final <E> RealmResults<E> where(String table, Predicate<Object> filter, Comparator<Object> order) {
+        checkIfValid();
+        return new RealmResults<>(this, table, filter, order);
     }
 
     /** Re-runs every watched result, on its own realm's thread, and tells its listeners. */
     public static void changed() {
-        List<u0_2> list;
+        List<RealmResults> list;
         synchronized (watched) {
             list = new ArrayList<>(watched);
         }
-        for (u0_2 results : list) {
-            Looper looper = ((c2.i_2) results.b.o.capabilities).looper;
+        for (RealmResults results : list) {
+            Looper looper = results.baseRealm.sharedRealm.capabilities.looper;
             if (looper == Looper.myLooper()) results.refresh();
             else new Handler(looper).post(results::refresh);
         }
     }
 
     /** Stand-in for OsSharedRealm: holds the thread's capabilities. */
-    public static final class SharedRealm {
-        public final Object capabilities = new c2.i_2();
+    public static final class OsSharedRealm {
+        public final AndroidCapabilities capabilities = new AndroidCapabilities();
     }
 }
