@@ -42,10 +42,10 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     // Here adapter.listener must be a SeriesCallbackHolder whose target is a
                     // SeriesFragment; any other type throws ClassCastException.
                     SeriesCallbackHolder listener = (SeriesCallbackHolder) adapter.listener;
-                    PreferencesHelper.getInstance(((SeriesFragment) listener.target).j()).setSeriesFavorite(seriesModel.getName(), false, new SeriesFavoriteCallback(listener, 1));
+                    PreferencesHelper.getInstance(((SeriesFragment) listener.target).requireContext()).setSeriesFavorite(seriesModel.getName(), false, new SeriesFavoriteCallback(listener, 1));
                 } else {
                     SeriesCallbackHolder listener = (SeriesCallbackHolder) adapter.listener;
-                    PreferencesHelper.getInstance(((SeriesFragment) listener.target).j()).setSeriesFavorite(seriesModel.getName(), true, new SeriesFavoriteCallback(listener, 0));
+                    PreferencesHelper.getInstance(((SeriesFragment) listener.target).requireContext()).setSeriesFavorite(seriesModel.getName(), true, new SeriesFavoriteCallback(listener, 0));
                 }
                 return true;
             default:
@@ -53,7 +53,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 MovieModel movieModel = (MovieModel) this.data;
                 if (movieModel.isIs_favorite()) {
                     DispatchHolder listener = (DispatchHolder) adapter2.listener;
-                    PreferencesHelper.getInstance(((CategoryFragment) listener.target).j()).setMovieFavorite(movieModel.getName(), false, new MovieFavoriteCallback(listener, 1));
+                    PreferencesHelper.getInstance(((CategoryFragment) listener.target).requireContext()).setMovieFavorite(movieModel.getName(), false, new MovieFavoriteCallback(listener, 1));
                 } else {
                     DispatchHolder listener = (DispatchHolder) adapter2.listener;
                     // Removing a movie is never blocked. Only adding is checked against the
@@ -64,7 +64,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     CategoryFragment fragment = (CategoryFragment) listener.target;
                     // Movies of the selected category may only be added to favorites if it is not listed
                     if (!protectedCategories.contains(((CategoryModel) fragment.categories.get(fragment.selectedPosition[0])).getId())) {
-                        PreferencesHelper.getInstance(fragment.j()).setMovieFavorite(movieModel.getName(), true, new MovieFavoriteCallback(listener, 0));
+                        PreferencesHelper.getInstance(fragment.requireContext()).setMovieFavorite(movieModel.getName(), true, new MovieFavoriteCallback(listener, 0));
                     }
                 }
                 return true;

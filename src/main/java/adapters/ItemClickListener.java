@@ -241,7 +241,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Adult or locked categories ask for the parental password first
                     boolean locked = fragment.prefs.isM3u() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult") : ProtectedCategories.movieLockedIds.contains(categoryId);
                     if (locked){
-                        androidx.fragment.app.FragmentManager manager = fragment.i();
+                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         // If a "fragment_lock" dialog already exists, no second one is created.
                         // The tag must stay the same as the one passed to S below.
@@ -281,7 +281,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Values other than 0, 1 and 2 reach neither branch and start no player.
                     if (playerType != 0 && playerType != 1){
                         if (playerType == 2){
-                            player.ExternalPlayer externalPlayer = common.AppUtils.findExternalPlayer(fragment.j());
+                            player.ExternalPlayer externalPlayer = common.AppUtils.findExternalPlayer(fragment.requireContext());
                             if (externalPlayer != null){
                                 String packageName = externalPlayer.packageName;
                                 String className = externalPlayer.className;
@@ -293,7 +293,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                     intent.setDataAndType(uri, "application/x-mpegURL");
                                     // If the app cannot be started, ActivityNotFoundException is
                                     // swallowed and nothing plays.
-                                    fragment.O(intent);
+                                    fragment.startActivity(intent);
                                 }
                                 catch (ActivityNotFoundException ignored){
                                 }
@@ -306,7 +306,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     else{
                         if (playerType == 1){
-                            if (common.AppUtils.findVlcPlayer(fragment.j()) != null){
+                            if (common.AppUtils.findVlcPlayer(fragment.requireContext()) != null){
                                 String name = movie.getName();
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -318,7 +318,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 // The explicit component pins VLC's video activity rather than
                                 // letting the system choose.
                                 intent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                                fragment.O(intent);
+                                fragment.startActivity(intent);
                             }
                             else{
                                 fragment.showPlayerMissing(1);
@@ -329,17 +329,17 @@ public final class ItemClickListener implements View.OnClickListener {
                             // TV devices get MoviePlayerActivity and others
                             // MovieMobilePlayerActivity. Both receive the stream id, not the URL
                             // built above.
-                            if (iptv.smarters.youtivi.base.helper.DeviceHelper.isTv(fragment.j())) {
-                                intent = new Intent(fragment.j(), MoviePlayerActivity.class);
+                            if (iptv.smarters.youtivi.base.helper.DeviceHelper.isTv(fragment.requireContext())) {
+                                intent = new Intent(fragment.requireContext(), MoviePlayerActivity.class);
                             } else {
-                                intent = new Intent(fragment.j(), MovieMobilePlayerActivity.class);
+                                intent = new Intent(fragment.requireContext(), MovieMobilePlayerActivity.class);
                             }
 
                             intent.putExtra("name", movie.getName());
                             intent.putExtra("stream_id", movie.getStream_id());
                             intent.putExtra("description", "");
                             intent.putExtra("category_name", fragment.prefs.isM3u() ? movie.getCategory_name() : common.AppUtils.getMovieCategoryName(movie.getCategory_id()));
-                            fragment.O(intent);
+                            fragment.startActivity(intent);
                         }
                     }
                 }

@@ -47,9 +47,9 @@ public class CategoryListFragment extends BaseFragment implements ActionCallback
 
     /** Finds the programme list of an inflated catch-up screen. */
     public final void bindEpgViews(View view) {
-        prefs = PreferencesHelper.getInstance(j());
+        prefs = PreferencesHelper.getInstance(requireContext());
         epgList = view.findViewById(R.id.recycler_epg);
-        epgList.setLayoutManager(new LinearLayoutManager(j()));
+        epgList.setLayoutManager(new LinearLayoutManager(requireContext()));
         emptyText = view.findViewById(R.id.txt_empty);
     }
 
@@ -91,13 +91,13 @@ public class CategoryListFragment extends BaseFragment implements ActionCallback
         int type = ((SharedPreferences) prefs.preferences).getInt("external_player", 0);
         Intent intent;
         if (type == 0) {
-            intent = new Intent(j(), DeviceHelper.isTv(j()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class);
+            intent = new Intent(requireContext(), DeviceHelper.isTv(requireContext()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class);
             intent.putExtra("name", programme.getTitle());
             intent.putExtra("url", url);
         } else {
-            ExternalPlayer player = type == 1 ? null : AppUtils.findExternalPlayer(j());
-            if (type == 1 ? AppUtils.findVlcPlayer(j()) == null : player == null) {
-                Toast.makeText(j(), R.string.h7_player_missing, Toast.LENGTH_SHORT).show();
+            ExternalPlayer player = type == 1 ? null : AppUtils.findExternalPlayer(requireContext());
+            if (type == 1 ? AppUtils.findVlcPlayer(requireContext()) == null : player == null) {
+                Toast.makeText(requireContext(), R.string.h7_player_missing, Toast.LENGTH_SHORT).show();
                 return;
             }
             intent = new Intent(Intent.ACTION_VIEW);
@@ -105,6 +105,6 @@ public class CategoryListFragment extends BaseFragment implements ActionCallback
             if (type == 1) intent.setPackage("org.videolan.vlc");
             else intent.setClassName(player.packageName, player.className);
         }
-        O(intent);
+        startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ public final class CatchUpEpgFragment extends CategoryListFragment {
         fragment.channel = channel;
         Bundle args = new Bundle();
         args.putString("tag", tag);
-        fragment.N(args);
+        fragment.setArgumentsAndTag(args);
         return fragment;
     }
 
@@ -38,13 +38,13 @@ public final class CatchUpEpgFragment extends CategoryListFragment {
     @Override
     public boolean handleKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) return false;
-        i().popBackStack();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 
     /** Left stays in the list rather than opening the menu (an open menu still closes). */
     @Override
     public boolean isNavigationLocked() {
-        return !((MainActivity) g()).menuOpen;
+        return !((MainActivity) requireActivity()).menuOpen;
     }
 }

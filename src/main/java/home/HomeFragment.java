@@ -50,15 +50,15 @@ public class HomeFragment extends BaseFragment implements ContentCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layoutId(), container, false);
-        prefs = PreferencesHelper.getInstance(j());
-        words = DeviceHelper.getWordModels(j());
+        prefs = PreferencesHelper.getInstance(requireContext());
+        words = DeviceHelper.getWordModels(requireContext());
         emptyView = view.findViewById(R.id.txt_empty);
         int[] labelIds = {R.id.txt_channels, R.id.txt_movies, R.id.txt_series};
         int[] rowIds = {R.id.recycler_channels, R.id.recycler_movies, R.id.recycler_series};
         for (int i = 0; i < 3; i++) {
             labels[i] = view.findViewById(labelIds[i]);
             rows[i] = view.findViewById(rowIds[i]);
-            rows[i].setLayoutManager(new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false));
+            rows[i].setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         }
         return view;
     }
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements ContentCallback {
             SeriesDetailFragment detail = SeriesDetailFragment.newInstance(series.getName(), series.getSeries_id(),
                     prefs.isM3u() ? series.getCategory_name() : common.AppUtils.getSeriesCategoryName(series.getCategory_id()),
                     () -> prefs.addRecent(series), fragmentTag);
-            i().beginTransaction().replace(R.id.frameLayout, detail, null).addToBackStack(null).commit();
+            getParentFragmentManager().beginTransaction().replace(R.id.frameLayout, detail, null).addToBackStack(null).commit();
         } else if (item instanceof MovieModel) {
             CategoryFragment.openMovie(this, (MovieModel) item);
         } else {

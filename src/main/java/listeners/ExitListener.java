@@ -34,6 +34,6 @@ public final class ExitListener implements PlayerActionListener {
     @Override
     public final void onDismiss() {
         BaseFragment fragment = activity.currentFragment();
-        if (!activity.menuOpen && fragment != null && fragment.p()) fragment.requestContentFocus();
+        if (!activity.menuOpen && fragment != null && fragment.isAdded()) fragment.requestContentFocus();
     }
 }

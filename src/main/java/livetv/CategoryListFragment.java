@@ -63,14 +63,14 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live, container, false);
-        hostActivity = g();
-        wordModel = DeviceHelper.getWordModels(j());
-        dataHelper = new PreferencesHelper(j(), 0);
+        hostActivity = requireActivity();
+        wordModel = DeviceHelper.getWordModels(requireContext());
+        dataHelper = new PreferencesHelper(requireContext(), 0);
         categoryList = view.findViewById(R.id.recycler_category);
         channelGrid = view.findViewById(R.id.grid_channel);
-        categoryList.setLayoutManager(new LinearLayoutManager(j()));
+        categoryList.setLayoutManager(new LinearLayoutManager(requireContext()));
         grid = ((SharedPreferences) dataHelper.preferences).getBoolean("is_grid", false);
-        channelGrid.setLayoutManager(new GridLayoutManager(j(), grid ? columns : 1));
+        channelGrid.setLayoutManager(new GridLayoutManager(requireContext(), grid ? columns : 1));
         onDataReloaded();
         return view;
     }
@@ -84,7 +84,7 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         categories.add(new CategoryModel("lock_id", getString(R.string.h6_locked_channels)));
         categories.addAll(dataHelper.getCategories("live"));
         if (selectedPosition[0] >= categories.size()) selectedPosition[0] = 0;
-        categoryList.setAdapter(new LiveCategoryAdapter(j(), categories, selectedPosition[0], false, false, new ActionHandler(4, this)));
+        categoryList.setAdapter(new LiveCategoryAdapter(requireContext(), categories, selectedPosition[0], false, false, new ActionHandler(4, this)));
         selectCategory(selectedPosition[0]);
     }
 
@@ -105,17 +105,17 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         ArrayList<String> options = new ArrayList<>();
         options.add(getString(channel.is_favorite ? R.string.h6_remove_favorite : R.string.h6_add_favorite));
         options.add(getString(locked ? R.string.h6_unlock_channel : R.string.h6_lock_channel));
-        OptionPickerDialog.newInstance(j(), options, -1, channel.getName(), option -> {
+        OptionPickerDialog.newInstance(requireContext(), options, -1, channel.getName(), option -> {
             if (option == 0) dataHelper.setChannelFavorite(channel.getName(), !channel.is_favorite, null);
             else dataHelper.setChannelLocked(channel, !locked);
             selectCategory(selectedPosition[0]);
-        }).S(i(), "fragment_channel");
+        }).S(getParentFragmentManager(), "fragment_channel");
         return true;
     }
 
     /** Asks for the parent PIN; the right one opens the category at position. */
     public final void openProtectedCategory(int position) {
-        FragmentManager manager = i();
+        FragmentManager manager = getParentFragmentManager();
         if (manager.findFragmentByTag("fragment_lock") != null) return;
         LockPinDialog dialog = LockPinDialog.newInstance(dataHelper.getParentPassword());
         dialog.listener = new UnlockAction(this, position, null, 11);
@@ -137,7 +137,7 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         String url = dataHelper.isM3u() ? channel.url : dataHelper.getServerUrl() + "live/" + dataHelper.getUsername() + "/" + dataHelper.getPassword()
                 + "/" + channel.getStream_id() + (format.equalsIgnoreCase("m3u8") ? ".m3u8" : ".ts");
         dataHelper.addRecent(channel);
-        host.O(new Intent(host.j(), DeviceHelper.isTv(host.j()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class).putExtra("name", channel.getName()).putExtra("url", url));
+        host.startActivity(new Intent(host.requireContext(), DeviceHelper.isTv(host.requireContext()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class).putExtra("name", channel.getName()).putExtra("url", url));
     }
 
     /** On the channels, left moves between cards (and on to the categories) rather than opening the menu. */

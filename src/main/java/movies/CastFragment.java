@@ -57,7 +57,7 @@ public final class CastFragment extends BaseFragment implements Callback<MovieCr
         Bundle args = new Bundle();
         args.putString("tag", tag);
         args.putSerializable("movie", movie);
-        fragment.N(args);
+        fragment.setArgumentsAndTag(args);
         return fragment;
     }
 
@@ -65,18 +65,18 @@ public final class CastFragment extends BaseFragment implements Callback<MovieCr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cast, container, false);
         movie = (MovieModel) requireArguments().getSerializable("movie");
-        host = g();
+        host = requireActivity();
         posterImage = view.findViewById(R.id.image_poster);
         infoText = view.findViewById(R.id.txt_info);
         plotText = view.findViewById(R.id.txt_plot);
         playButton = view.findViewById(R.id.btn_play);
         castList = view.findViewById(R.id.recycler_cast);
         ((TextView) view.findViewById(R.id.txt_name)).setText(movie.getName());
-        ImageLoader.load(j(), posterImage, movie.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
+        ImageLoader.load(requireContext(), posterImage, movie.getStreamIcon(), R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 850, 40);
         playButton.setOnClickListener(v -> CategoryFragment.playMovie(this, movie));
-        castList.setLayoutManager(new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false));
+        castList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         castList.setAdapter(new ContentAdapter(cast, new ActionHandler(5, this), 0));
-        PreferencesHelper prefs = new PreferencesHelper(j(), 0);
+        PreferencesHelper prefs = new PreferencesHelper(requireContext(), 0);
         Function1<MovieInfoResponse, Unit> onInfo = this::showInfo;
         ((Call) PortalApi.create(prefs.getServerUrl()).getVodInfo(prefs.getUsername(), prefs.getPassword(), movie.getStream_id())).enqueue(new DispatchHolder(4, onInfo));
         playButton.requestFocus();
@@ -85,7 +85,7 @@ public final class CastFragment extends BaseFragment implements Callback<MovieCr
 
     /** The portal's details (null: none could be had); a movie known to the movie database gets its cast. */
     public final Unit showInfo(MovieInfoResponse response) {
-        if (!p()) return Unit.INSTANCE;
+        if (!isAdded()) return Unit.INSTANCE;
         if (response == null || response.info == null) {
             plotText.setText(R.string.h6_no_info);
             return Unit.INSTANCE;
@@ -105,7 +105,7 @@ public final class CastFragment extends BaseFragment implements Callback<MovieCr
 
     @Override
     public void onResponse(Call<MovieCreditPresenter.Cast> call, Response<MovieCreditPresenter.Cast> response) {
-        if (!p() || response.body() == null || response.body().cast == null) return;
+        if (!isAdded() || response.body() == null || response.body().cast == null) return;
         cast.clear();
         cast.addAll(response.body().cast);
         castList.getAdapter().notifyDataSetChanged();
@@ -114,14 +114,14 @@ public final class CastFragment extends BaseFragment implements Callback<MovieCr
     /** Without the movie database the page has no cast row. */
     @Override
     public void onFailure(Call<MovieCreditPresenter.Cast> call, Throwable t) {
-        if (p()) castList.setVisibility(View.GONE);
+        if (isAdded()) castList.setVisibility(View.GONE);
     }
 
     /** Back returns to the films tab. */
     @Override
     public boolean handleKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) return false;
-        i().popBackStack();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 

@@ -56,12 +56,12 @@ public final class CategoryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_movies, container, false);
-        mainActivity = (MainActivity) g();
-        prefs = dataHelper = new PreferencesHelper(j(), 0);
+        mainActivity = (MainActivity) requireActivity();
+        prefs = dataHelper = new PreferencesHelper(requireContext(), 0);
         categoryList = view.findViewById(R.id.recycler_category);
         gridView = view.findViewById(R.id.grid_vod);
-        categoryList.setLayoutManager(new LinearLayoutManager(j()));
-        gridView.setLayoutManager(new GridLayoutManager(j(), DeviceHelper.isTv(j()) ? 5 : 3));
+        categoryList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        gridView.setLayoutManager(new GridLayoutManager(requireContext(), DeviceHelper.isTv(requireContext()) ? 5 : 3));
         onDataReloaded();
         return view;
     }
@@ -75,7 +75,7 @@ public final class CategoryFragment extends BaseFragment {
         categories.add(new CategoryModel("fav_id", getString(R.string.h6_favorites)));
         categories.addAll(prefs.getCategories("vod"));
         if (selectedPosition[0] >= categories.size()) selectedPosition[0] = 0;
-        categoryList.setAdapter(new LiveCategoryAdapter(j(), categories, selectedPosition[0], false, true, new ActionHandler(6, this)));
+        categoryList.setAdapter(new LiveCategoryAdapter(requireContext(), categories, selectedPosition[0], false, true, new ActionHandler(6, this)));
         loadCategory();
     }
 
@@ -84,7 +84,7 @@ public final class CategoryFragment extends BaseFragment {
         ((LiveCategoryAdapter) categoryList.getAdapter()).selectedIndex = selectedPosition[0];
         categoryList.getAdapter().notifyDataSetChanged();
         RealmVodAdapter adapter = new RealmVodAdapter(prefs.queryMovies((CategoryModel) categories.get(selectedPosition[0]), "", false, 0), 1);
-        adapter.context = j();
+        adapter.context = requireContext();
         adapter.listener = new DispatchHolder(9, this);
         adapter.focusedIndex = focusArea == 1 ? focusedPosition[1] : -1;
         gridView.scrollable = true;
@@ -93,12 +93,12 @@ public final class CategoryFragment extends BaseFragment {
 
     /** 1: VLC is not installed; 2: no other external player is. */
     public final void showPlayerMissing(int player) {
-        Toast.makeText(j(), player == 1 ? R.string.h6_vlc_missing : R.string.h6_player_missing, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), player == 1 ? R.string.h6_vlc_missing : R.string.h6_player_missing, Toast.LENGTH_SHORT).show();
     }
 
     /** Shows the movie's page (CastFragment) in the frame; back returns to this tab. */
     public static void openMovie(BaseFragment fragment, MovieModel movie) {
-        fragment.i().beginTransaction().replace(R.id.frameLayout, CastFragment.newInstance(movie, fragment.fragmentTag), null).addToBackStack(null).commit();
+        fragment.getParentFragmentManager().beginTransaction().replace(R.id.frameLayout, CastFragment.newInstance(movie, fragment.fragmentTag), null).addToBackStack(null).commit();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class CategoryFragment extends BaseFragment {
      * external_player 0 built-in (TV or phone activity), 1 VLC, 2 another external app.
      */
     public static void playMovie(BaseFragment host, MovieModel movie) {
-        Context context = host.j();
+        Context context = host.requireContext();
         PreferencesHelper prefs = new PreferencesHelper(context, 0);
         int playerType = ((SharedPreferences) prefs.preferences).getInt("external_player", 0);
         Intent intent;
@@ -126,7 +126,7 @@ public final class CategoryFragment extends BaseFragment {
                     .putExtra("category_name", prefs.isM3u() ? movie.getCategory_name() : common.AppUtils.getMovieCategoryName(movie.getCategory_id()));
         }
         try {
-            host.O(intent);
+            host.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
         }
     }

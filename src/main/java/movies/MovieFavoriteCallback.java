@@ -21,8 +21,8 @@ public final class MovieFavoriteCallback implements Runnable {
     @Override
     public void run() {
         CategoryFragment fragment = (CategoryFragment) holder.target;
-        if (fragment.p()) {
-            Toast.makeText(fragment.j(), kind == 0 ? R.string.h7_favorite_added : R.string.h7_favorite_removed, Toast.LENGTH_SHORT).show();
+        if (fragment.isAdded()) {
+            Toast.makeText(fragment.requireContext(), kind == 0 ? R.string.h7_favorite_added : R.string.h7_favorite_removed, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -48,14 +48,14 @@ public class SettingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         mainActivity = listener;
-        preferencesHelper = new PreferencesHelper(j(), 0);
-        wordModel = DeviceHelper.getWordModels(j());
-        MyApp.getInstance(j()).loadAppInfo();
+        preferencesHelper = new PreferencesHelper(requireContext(), 0);
+        wordModel = DeviceHelper.getWordModels(requireContext());
+        MyApp.getInstance(requireContext()).loadAppInfo();
         appInfo = MyApp.appInfo;
         menuItems = buildMenuItems(wordModel);
         menuAdapter = new ItemAdapter(menuItems, new ActionHandler(8, this), 0);
         recyclerView = view.findViewById(R.id.recycler_settings);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(menuAdapter);
         return view;
     }
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
 
     /** Relabels the menu and this list (language or flags changed), keeping the focused row. */
     public final void refreshList() {
-        wordModel = DeviceHelper.getWordModels(j());
+        wordModel = DeviceHelper.getWordModels(requireContext());
         mainActivity.wordModels = wordModel;
         mainActivity.buildMenuLists();
         menuItems = buildMenuItems(wordModel);
@@ -102,7 +102,7 @@ public class SettingsFragment extends BaseFragment {
         hideDialog.fragment = this;
         hideDialog.type = type;
         dialog = hideDialog;
-        hideDialog.S(i(), "fragment_hide_category");
+        hideDialog.S(getParentFragmentManager(), "fragment_hide_category");
     }
 
     /** Asks before emptying the recent channels (0), movies (1) or series (2). */
@@ -111,7 +111,7 @@ public class SettingsFragment extends BaseFragment {
         ExitDialogFragment2 confirm = ExitDialogFragment2.newInstance(title + "?", wordModel.getClear_history_description(), wordModel.getNo(), wordModel.getStr_yes());
         confirm.listener = new ClearHistoryListener(this, type);
         dialog = confirm;
-        confirm.S(i(), "fragment_clear_history");
+        confirm.S(getParentFragmentManager(), "fragment_clear_history");
     }
 
     /** Shows (0) or hides (1) the movies (1) or series (2) section of the home tab. */
@@ -120,7 +120,7 @@ public class SettingsFragment extends BaseFragment {
         ArrayList options = new ArrayList();
         options.add(type == 1 ? wordModel.getShow_movies() : wordModel.getShow_series());
         options.add(type == 1 ? wordModel.getHide_movies() : wordModel.getHide_series());
-        OptionPickerDialog.newInstance(j(), options, shown ? 0 : 1, type == 1 ? wordModel.getHomeVod() : wordModel.getHomeSeries(),
-                new SettingsCallback(this, type == 1 ? 10 : 11)).S(i(), "fragment_home_section");
+        OptionPickerDialog.newInstance(requireContext(), options, shown ? 0 : 1, type == 1 ? wordModel.getHomeVod() : wordModel.getHomeSeries(),
+                new SettingsCallback(this, type == 1 ? 10 : 11)).S(getParentFragmentManager(), "fragment_home_section");
     }
 }

@@ -107,7 +107,7 @@ public final class ActionHandler implements ActionCallback {
                     // always run the earlier branch. Matching is case-sensitive up to the Home VOD
                     // branch and case-insensitive from there on.
                     if (title.equals(settingsFragment.wordModel.getAdd_playlist())) {
-                        final FragmentManager supportFragmentManager = settingsFragment.i();
+                        final FragmentManager supportFragmentManager = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         // Each dialog is looked up by its tag first. A second click while it is
                         // still attached removes it instead of stacking a second copy. Every
@@ -117,7 +117,7 @@ public final class ActionHandler implements ActionCallback {
                             FragmentTransactionUtils.removeAndCommit(transaction, existing, null, false);
                         }
                         else {
-                            final Context context = settingsFragment.j();
+                            final Context context = settingsFragment.requireContext();
                             final AddPlaylistHandler addPlaylistHandler = new AddPlaylistHandler(17, settingsFragment);
                             final AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
                             addPlaylistDialog.context = context;
@@ -128,7 +128,7 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getParent_control())) {
-                        final FragmentManager supportFragmentManager2 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager2 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
                         final Fragment existing2 = supportFragmentManager2.findFragmentByTag("fragment_parent");
                         if (existing2 == null) {
@@ -139,15 +139,15 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getChange_playlist())) {
-                        final Intent intent = new Intent(settingsFragment.j(), PlaylistActivity.class);
+                        final Intent intent = new Intent(settingsFragment.requireContext(), PlaylistActivity.class);
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If a PlaylistActivity is
                         // already in the task, the activities above it are closed.
                         intent.addFlags(67108864);
                         intent.putExtra("is_home", true);
-                        settingsFragment.O(intent);
+                        settingsFragment.startActivity(intent);
                     }
                     else if (title.equals(settingsFragment.wordModel.getChange_language())) {
-                        final Context context2 = settingsFragment.j();
+                        final Context context2 = settingsFragment.requireContext();
                         final PreferencesHelper preferencesHelper = new PreferencesHelper(context2, 0);
                         final String languageCode = preferencesHelper.getLanguageCode();
                         final List languageList = preferencesHelper.getLanguages();
@@ -178,11 +178,11 @@ public final class ActionHandler implements ActionCallback {
                         // helper's list, so both getLanguages calls must return entries in the
                         // same order.
                         final List languages = settingsFragment.preferencesHelper.getLanguages();
-                        final FragmentManager supportFragmentManager3 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager3 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
                         final Fragment existing3 = supportFragmentManager3.findFragmentByTag("fragment_language");
                         if (existing3 == null) {
-                            final Context context3 = settingsFragment.j();
+                            final Context context3 = settingsFragment.requireContext();
                             final LanguageListener languageListener = new LanguageListener(settingsFragment, 17, languages);
                             final LanguageDialog languageDialog = new LanguageDialog();
                             languageDialog.context = context3;
@@ -207,12 +207,12 @@ public final class ActionHandler implements ActionCallback {
                         final ArrayList list = new ArrayList();
                         list.add(settingsFragment.wordModel.getList_layout());
                         list.add(settingsFragment.wordModel.getGrid_layout());
-                        final FragmentManager supportFragmentManager4 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager4 = settingsFragment.getParentFragmentManager();
                         // This transaction is only used when an existing dialog has to be removed.
                         final FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
                         final Fragment existing4 = supportFragmentManager4.findFragmentByTag("fragment_layout");
                         if (existing4 == null) {
-                            final Context context4 = settingsFragment.j();
+                            final Context context4 = settingsFragment.requireContext();
                             final String changeLayout = settingsFragment.wordModel.getChangeLayout();
                             final SettingsCallback settingsCallback = new SettingsCallback(settingsFragment, 9);
                             OptionPickerDialog.newInstance(context4, list, n4, changeLayout, settingsCallback).S(supportFragmentManager4, "fragment_layout");
@@ -233,11 +233,11 @@ public final class ActionHandler implements ActionCallback {
                     else if (title.equals(settingsFragment.wordModel.getClear_history_channels())) {
                         // The clear-history dialog opens only when there is something to clear.
                         // Otherwise a toast explains why; 0 is Toast.LENGTH_SHORT.
-                        if (!PreferencesHelper.getInstance(settingsFragment.j()).getRecentChannels().isEmpty()) {
+                        if (!PreferencesHelper.getInstance(settingsFragment.requireContext()).getRecentChannels().isEmpty()) {
                             settingsFragment.showClearHistoryDialog(0);
                         }
                         else {
-                            Toast.makeText(settingsFragment.j(), settingsFragment.wordModel.getNo_recently_channels(), 0).show();
+                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_channels(), 0).show();
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getClear_history_movies())) {
@@ -245,7 +245,7 @@ public final class ActionHandler implements ActionCallback {
                             settingsFragment.showClearHistoryDialog(1);
                         }
                         else {
-                            Toast.makeText(settingsFragment.j(), settingsFragment.wordModel.getNo_recently_movies(), 0).show();
+                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_movies(), 0).show();
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getClear_history_series())) {
@@ -253,7 +253,7 @@ public final class ActionHandler implements ActionCallback {
                             settingsFragment.showClearHistoryDialog(2);
                         }
                         else {
-                            Toast.makeText(settingsFragment.j(), settingsFragment.wordModel.getNo_recently_series(), 0).show();
+                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_series(), 0).show();
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getLive_sort())) {
@@ -264,11 +264,11 @@ public final class ActionHandler implements ActionCallback {
                         list2.add(settingsFragment.wordModel.getStringDefault());
                         list2.add(settingsFragment.wordModel.getSort_a_z());
                         list2.add(settingsFragment.wordModel.getSort_z_a());
-                        final FragmentManager supportFragmentManager5 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager5 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction5 = supportFragmentManager5.beginTransaction();
                         final Fragment existing5 = supportFragmentManager5.findFragmentByTag("fragment_live_sort");
                         if (existing5 == null) {
-                            final Context context5 = settingsFragment.j();
+                            final Context context5 = settingsFragment.requireContext();
                             final String live_sort = settingsFragment.wordModel.getLive_sort();
                             final SettingsCallback settingsCallback2 = new SettingsCallback(settingsFragment, 8);
                             OptionPickerDialog.newInstance(context5, list2, n5, live_sort, settingsCallback2).S(supportFragmentManager5, "fragment_live_sort");
@@ -278,11 +278,11 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getLiveCategorySort())) {
-                        final FragmentManager supportFragmentManager6 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager6 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction6 = supportFragmentManager6.beginTransaction();
                         final Fragment existing6 = supportFragmentManager6.findFragmentByTag("fragment_custom_sort_category");
                         if (existing6 == null) {
-                            final Context context6 = settingsFragment.j();
+                            final Context context6 = settingsFragment.requireContext();
                             final CustomSortFragment customSortFragment = new CustomSortFragment();
                             customSortFragment.context = context6;
                             customSortFragment.adapterCallback = new SettingsCallback(settingsFragment, 4);
@@ -318,11 +318,11 @@ public final class ActionHandler implements ActionCallback {
                         final ArrayList list3 = new ArrayList();
                         list3.add("MPEG(ts)");
                         list3.add("HLS(m3u8)");
-                        final FragmentManager supportFragmentManager7 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager7 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction7 = supportFragmentManager7.beginTransaction();
                         final Fragment existing7 = supportFragmentManager7.findFragmentByTag("fragment_live_format");
                         if (existing7 == null) {
-                            final Context context7 = settingsFragment.j();
+                            final Context context7 = settingsFragment.requireContext();
                             final String live_stream_format = settingsFragment.wordModel.getLive_stream_format();
                             final SettingsCallback settingsCallback3 = new SettingsCallback(settingsFragment, 2);
                             OptionPickerDialog.newInstance(context7, list3, selectedPosition, live_stream_format, settingsCallback3).S(supportFragmentManager7, "fragment_live_format");
@@ -345,11 +345,11 @@ public final class ActionHandler implements ActionCallback {
                         final ArrayList list4 = new ArrayList();
                         list4.add(settingsFragment.wordModel.getDeny());
                         list4.add(settingsFragment.wordModel.getAllow_protocol());
-                        final FragmentManager supportFragmentManager8 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager8 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction8 = supportFragmentManager8.beginTransaction();
                         final Fragment existing8 = supportFragmentManager8.findFragmentByTag("fragment_select_player");
                         if (existing8 == null) {
-                            final Context context8 = settingsFragment.j();
+                            final Context context8 = settingsFragment.requireContext();
                             final String allow_protocol = settingsFragment.wordModel.getAllow_protocol();
                             final SettingsCallback settingsCallback4 = new SettingsCallback(settingsFragment, 3);
                             final ExternalPlayerFragment externalPlayerFragment = new ExternalPlayerFragment();
@@ -376,11 +376,11 @@ public final class ActionHandler implements ActionCallback {
                         list5.add(settingsFragment.wordModel.getStringDefault());
                         list5.add(settingsFragment.wordModel.getVlc_player());
                         list5.add(settingsFragment.wordModel.getMx_player());
-                        final FragmentManager supportFragmentManager9 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager9 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction9 = supportFragmentManager9.beginTransaction();
                         final Fragment existing9 = supportFragmentManager9.findFragmentByTag("fragment_external_player");
                         if (existing9 == null) {
-                            final Context context9 = settingsFragment.j();
+                            final Context context9 = settingsFragment.requireContext();
                             final String external_player = settingsFragment.wordModel.getExternal_player();
                             final SettingsCallback settingsCallback5 = new SettingsCallback(settingsFragment, 7);
                             final ExternalPlayerFragment externalPlayerFragment2 = new ExternalPlayerFragment();
@@ -403,11 +403,11 @@ public final class ActionHandler implements ActionCallback {
                         list6.add(settingsFragment.wordModel.getAuto_update_everytime());
                         list6.add(settingsFragment.wordModel.getAuto_update_everyday());
                         list6.add(settingsFragment.wordModel.getAuto_update_2day());
-                        final FragmentManager supportFragmentManager10 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager10 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction10 = supportFragmentManager10.beginTransaction();
                         final Fragment existing10 = supportFragmentManager10.findFragmentByTag("fragment_automation");
                         if (existing10 == null) {
-                            final Context context10 = settingsFragment.j();
+                            final Context context10 = settingsFragment.requireContext();
                             final String automatic = settingsFragment.wordModel.getAutomatic();
                             final SettingsCallback settingsCallback6 = new SettingsCallback(settingsFragment, 6);
                             final ExternalPlayerFragment externalPlayerFragment3 = new ExternalPlayerFragment();
@@ -429,11 +429,11 @@ public final class ActionHandler implements ActionCallback {
                         final ArrayList list7 = new ArrayList();
                         list7.add(settingsFragment.wordModel.get_12_hour_format());
                         list7.add(settingsFragment.wordModel.get_24_hour_format());
-                        final FragmentManager supportFragmentManager11 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager11 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction11 = supportFragmentManager11.beginTransaction();
                         final Fragment existing11 = supportFragmentManager11.findFragmentByTag("fragment_time_format");
                         if (existing11 == null) {
-                            final Context context11 = settingsFragment.j();
+                            final Context context11 = settingsFragment.requireContext();
                             final String time_format = settingsFragment.wordModel.getTime_format();
                             final SettingsCallback settingsCallback7 = new SettingsCallback(settingsFragment, 5);
                             OptionPickerDialog.newInstance(context11, list7, int2, time_format, settingsCallback7).S(supportFragmentManager11, "fragment_time_format");
@@ -443,11 +443,11 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getSubtitle_settings())) {
-                        final FragmentManager supportFragmentManager12 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager12 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction12 = supportFragmentManager12.beginTransaction();
                         final Fragment existing12 = supportFragmentManager12.findFragmentByTag("fragment_subtitle_setting");
                         if (existing12 == null) {
-                            final Context context12 = settingsFragment.j();
+                            final Context context12 = settingsFragment.requireContext();
                             final ColorTarget colorTarget = new ColorTarget();
                             colorTarget.context = context12;
                             colorTarget.S(supportFragmentManager12, "fragment_subtitle_setting");
@@ -460,7 +460,7 @@ public final class ActionHandler implements ActionCallback {
                         boolean is_tv_box;
                         // The flag is true when the device is not a TV, which selects position 1,
                         // "Mobile". A TV selects position 0, "TV".
-                        if (!DeviceHelper.isTv(settingsFragment.j())) {
+                        if (!DeviceHelper.isTv(settingsFragment.requireContext())) {
                             is_tv_box = true;
                         }
                         else {
@@ -472,11 +472,11 @@ public final class ActionHandler implements ActionCallback {
                         if (!AppUtils.isTvOnly()) {
                             list8.add("Mobile");
                         }
-                        final FragmentManager supportFragmentManager13 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager13 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction13 = supportFragmentManager13.beginTransaction();
                         final Fragment existing13 = supportFragmentManager13.findFragmentByTag("fragment_device_type");
                         if (existing13 == null) {
-                            final Context context13 = settingsFragment.j();
+                            final Context context13 = settingsFragment.requireContext();
                             final int n6 = (is_tv_box ? 1 : 0);
                             final String select_device_type = settingsFragment.wordModel.getSelect_device_type();
                             final SettingsCallback settingsCallback8 = new SettingsCallback(settingsFragment, 0);
@@ -487,9 +487,9 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getUpdate_now())) {
-                        MyApp.getInstance(settingsFragment.j());
+                        MyApp.getInstance(settingsFragment.requireContext());
                         MyApp.resetAppInfo();
-                        MyApp.getInstance(settingsFragment.j()).loadAppInfo();
+                        MyApp.getInstance(settingsFragment.requireContext()).loadAppInfo();
                         final String update = settingsFragment.wordModel.getUpdate();
                         final AppInfoModel appInfo = settingsFragment.appInfo;
                         // Versions are compared number by number between the dots, so "2.10" is
@@ -522,7 +522,7 @@ public final class ActionHandler implements ActionCallback {
                             s3 = ok;
                             s4 = settingsFragment.wordModel.getCancel();
                         }
-                        final FragmentManager supportFragmentManager14 = settingsFragment.i();
+                        final FragmentManager supportFragmentManager14 = settingsFragment.getParentFragmentManager();
                         final FragmentTransaction transaction14 = supportFragmentManager14.beginTransaction();
                         final Fragment existing14 = supportFragmentManager14.findFragmentByTag("fragment_update");
                         if (existing14 == null) {
@@ -540,18 +540,18 @@ public final class ActionHandler implements ActionCallback {
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getRate_us())) {
-                        final String packageName = settingsFragment.g().getPackageName();
+                        final String packageName = settingsFragment.requireActivity().getPackageName();
                         try {
                             // The Play Store app is tried first. Any exception thrown in this
                             // block sends the user to the store's web page instead.
                             final Uri parse = Uri.parse("market://details?id=" + packageName);
                             final Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                             intent2.setPackage("com.android.vending");
-                            settingsFragment.O(intent2);
+                            settingsFragment.startActivity(intent2);
                         }
                         catch (Exception ex3) {
                             final Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-                            settingsFragment.O(new Intent("android.intent.action.VIEW", parse2));
+                            settingsFragment.startActivity(new Intent("android.intent.action.VIEW", parse2));
                         }
                     }
                     else if (title.equalsIgnoreCase(settingsFragment.wordModel.getHomeVod())) {
@@ -670,7 +670,7 @@ public final class ActionHandler implements ActionCallback {
                         // A locked movie category needs the parent PIN first. selectedPosition is
                         // left unchanged here, and the position is handed to LockCallback instead.
                         if (ProtectedCategories.movieLockedIds.contains(categoryModel.getId())) {
-                            final FragmentManager supportFragmentManager16 = categoryFragment.i();
+                            final FragmentManager supportFragmentManager16 = categoryFragment.getParentFragmentManager();
                             final FragmentTransaction transaction16 = supportFragmentManager16.beginTransaction();
                             final Fragment existing16 = supportFragmentManager16.findFragmentByTag("fragment_lock");
                             if (existing16 == null) {
@@ -704,7 +704,7 @@ public final class ActionHandler implements ActionCallback {
                     // Only cast members with a positive id open the credits screen. An id of 0 or
                     // below is ignored.
                     if (castModel.getId() > 0) {
-                        final Intent intent3 = new Intent(((CastFragment) target).j(), MovieCreditActivity.class);
+                        final Intent intent3 = new Intent(((CastFragment) target).requireContext(), MovieCreditActivity.class);
                         intent3.putExtra("person_id", castModel.getId());
                         intent3.putExtra("name", ((CastFragment) target).movie.getName());
                         ((CastFragment) target).creditLauncher.launch(intent3);
@@ -746,7 +746,7 @@ public final class ActionHandler implements ActionCallback {
                                 // Clicking it again then does nothing, and shows no toast, until
                                 // another category is chosen.
                                 categoryListFragment.selectedPosition[0] = position;
-                                Toast.makeText(categoryListFragment.j(), categoryListFragment.wordModel.getStr_no_lock_channels(), 0).show();
+                                Toast.makeText(categoryListFragment.requireContext(), categoryListFragment.wordModel.getStr_no_lock_channels(), 0).show();
                             }
                         }
                         else {

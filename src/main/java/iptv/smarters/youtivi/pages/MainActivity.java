@@ -226,7 +226,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
         // Only key-down events are routed here. Key-up events always go to the default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Handle fragment key events if menu is not open
-            if (!menuOpen && currentFragment().p() && currentFragment().handleKeyEvent(event)) {
+            if (!menuOpen && currentFragment().isAdded() && currentFragment().handleKeyEvent(event)) {
                 return true;
             }
 
@@ -285,7 +285,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
             iconAdapter.selectedTag = currentTag;
             iconAdapter.refresh();
         }
-        // When showFragment declines a null fragment, or one for which p() is true, the tab is
+        // When showFragment declines a null fragment, or one already added, the tab is
         // opened through the normal tag lookup instead.
         if (!showFragment(fragment)) {
             openCurrentTab();
@@ -293,7 +293,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
     }
 
     public final boolean showFragment(BaseFragment fragment) {
-        if (fragment == null || fragment.p()) return false;
+        if (fragment == null || fragment.isAdded()) return false;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // This transaction passes a null tag, so openCurrentTab cannot later find this fragment
@@ -341,7 +341,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                     args.putString("tag", currentTag);
                     args.putString("search_key", "");
                     searchFragment.listener = this;
-                    searchFragment.N(args);
+                    searchFragment.setArgumentsAndTag(args);
                     f = searchFragment;
                     break;
                 }
@@ -350,7 +350,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                     Bundle args = new Bundle();
                     args.putString("tag", currentTag);
                     seriesFragment.listener = this;
-                    seriesFragment.N(args);
+                    seriesFragment.setArgumentsAndTag(args);
                     f = seriesFragment;
                     break;
                 }
@@ -359,7 +359,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                     Bundle args = new Bundle();
                     args.putString("tag", currentTag);
                     catchUpFragment.listener = this;
-                    catchUpFragment.N(args);
+                    catchUpFragment.setArgumentsAndTag(args);
                     f = catchUpFragment;
                     break;
                 }
@@ -368,7 +368,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                     Bundle args = new Bundle();
                     args.putString("tag", currentTag);
                     moviesFragment.listener = this;
-                    moviesFragment.N(args);
+                    moviesFragment.setArgumentsAndTag(args);
                     f = moviesFragment;
                     break;
                 }
@@ -382,14 +382,14 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                         Bundle args = new Bundle();
                         args.putString("tag", currentTag);
                         args.putBoolean("is_full", false);
-                        liveFragment.N(args);
+                        liveFragment.setArgumentsAndTag(args);
                     } else {
                         liveFragment = new MobileLiveFragment();
                         liveFragment.listener = this;
                         Bundle args = new Bundle();
                         args.putString("tag", currentTag);
                         args.putBoolean("is_full", false);
-                        liveFragment.N(args);
+                        liveFragment.setArgumentsAndTag(args);
                     }
                     f = liveFragment;
                     break;
@@ -399,7 +399,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                     Bundle args = new Bundle();
                     args.putString("tag", currentTag);
                     settingsFragment.listener = this;
-                    settingsFragment.N(args);
+                    settingsFragment.setArgumentsAndTag(args);
                     f = settingsFragment;
                     break;
                 }
@@ -408,12 +408,12 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                     Bundle args = new Bundle();
                     args.putString("tag", currentTag);
                     homeFragment.listener = this;
-                    homeFragment.N(args);
+                    homeFragment.setArgumentsAndTag(args);
                     f = homeFragment;
                     break;
                 }
             }
-            if (!f.p()) {
+            if (!f.isAdded()) {
                 FragmentManager fm2 = getSupportFragmentManager();
                 FragmentTransaction tx2 = fm2.beginTransaction();
                 tx2.replace(R.id.frameLayout, f, currentTag);
@@ -495,7 +495,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
                 BaseFragment fragment = currentFragment();
                 // Focus goes back to the content only when the fragment in the frame belongs to
                 // currentTag.
-                if (fragment != null && fragment.p() && fragment.fragmentTag.equals(currentTag)) {
+                if (fragment != null && fragment.isAdded() && fragment.fragmentTag.equals(currentTag)) {
                     fragment.requestContentFocus();
                 }
             }
@@ -576,9 +576,8 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
 
         // Let the visible fragment refresh its data
         BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-        // Only the fragment currently in the frame is told to refresh, and only when p() is true
-        // for it.
-        if (fragment != null && fragment.p()) {
+        // Only the fragment currently in the frame is told to refresh, and only while it is added.
+        if (fragment != null && fragment.isAdded()) {
             fragment.onDataReloaded();
         }
     }

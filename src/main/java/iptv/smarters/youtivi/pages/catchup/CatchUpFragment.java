@@ -39,9 +39,9 @@ public final class CatchUpFragment extends CategoryListFragment implements Catch
         View view = inflater.inflate(R.layout.fragment_catchup, container, false);
         bindEpgViews(view);
         categoryList = view.findViewById(R.id.recycler_category);
-        categoryList.setLayoutManager(new LinearLayoutManager(j()));
+        categoryList.setLayoutManager(new LinearLayoutManager(requireContext()));
         channelList = view.findViewById(R.id.recycler_channels);
-        channelList.setLayoutManager(new LinearLayoutManager(j()));
+        channelList.setLayoutManager(new LinearLayoutManager(requireContext()));
         onDataReloaded();
         if (channel != null) showEpgListings(epgListings);
         return view;
@@ -110,6 +110,6 @@ public final class CatchUpFragment extends CategoryListFragment implements Catch
             return;
         }
         selectedPosition[1] = position;
-        i().beginTransaction().replace(R.id.frameLayout, CatchUpEpgFragment.newInstance(channel, fragmentTag), null).addToBackStack(null).commit();
+        getParentFragmentManager().beginTransaction().replace(R.id.frameLayout, CatchUpEpgFragment.newInstance(channel, fragmentTag), null).addToBackStack(null).commit();
     }
 }

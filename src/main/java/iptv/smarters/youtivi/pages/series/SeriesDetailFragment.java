@@ -53,7 +53,7 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
         SeriesDetailFragment fragment = new SeriesDetailFragment();
         Bundle args = new Bundle();
         args.putString("tag", tag);
-        fragment.N(args);
+        fragment.setArgumentsAndTag(args);
         fragment.name = name;
         fragment.seriesId = seriesId;
         fragment.categoryName = categoryName;
@@ -64,17 +64,17 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_series_detail, container, false);
-        prefs = PreferencesHelper.getInstance(j());
+        prefs = PreferencesHelper.getInstance(requireContext());
         ((TextView) view.findViewById(R.id.txt_name)).setText(name);
         ((TextView) view.findViewById(R.id.txt_category)).setText(categoryName);
         plotText = view.findViewById(R.id.txt_plot);
         plotText.setText(plot);
         RecyclerView seasonList = view.findViewById(R.id.recycler_seasons);
-        seasonList.setLayoutManager(new LinearLayoutManager(j()));
+        seasonList.setLayoutManager(new LinearLayoutManager(requireContext()));
         if (seasonAdapter == null) seasonAdapter = new ItemAdapter(seasons, this, 4);
         seasonList.setAdapter(seasonAdapter);
         episodeList = view.findViewById(R.id.recycler_episodes);
-        episodeList.setLayoutManager(new GridLayoutManager(j(), DeviceHelper.isTv(j()) ? 4 : 2));
+        episodeList.setLayoutManager(new GridLayoutManager(requireContext(), DeviceHelper.isTv(requireContext()) ? 4 : 2));
         if (seasons.isEmpty()) {
             PortalApi.create(prefs.getServerUrl()).getSeriesInfo(prefs.getUsername(), prefs.getPassword(), seriesId).enqueue(this);
         } else {
@@ -129,13 +129,13 @@ public final class SeriesDetailFragment extends SeriesPage implements SeriesCall
     @Override
     public boolean handleKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) return false;
-        i().popBackStack();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 
     /** Left moves between seasons and episodes rather than opening the menu (an open menu still closes). */
     @Override
     public boolean isNavigationLocked() {
-        return !((MainActivity) g()).menuOpen;
+        return !((MainActivity) requireActivity()).menuOpen;
     }
 }

@@ -23,6 +23,6 @@ public final class SeriesFavoriteCallback implements Runnable {
     public void run() {
         SeriesFragment fragment = (SeriesFragment) holder.target;
         fragment.adapter.focusedIndex = fragment.focusedPosition[1];
-        Toast.makeText(fragment.j(), kind == 0 ? R.string.h7_favorite_added : R.string.h7_favorite_removed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireContext(), kind == 0 ? R.string.h7_favorite_added : R.string.h7_favorite_removed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -48,11 +48,11 @@ public final class SeriesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_series, container, false);
         mainActivity = listener;
-        prefs = PreferencesHelper.getInstance(j());
+        prefs = PreferencesHelper.getInstance(requireContext());
         categoryList = view.findViewById(R.id.recycler_category);
         gridView = view.findViewById(R.id.grid_series);
-        categoryList.setLayoutManager(new LinearLayoutManager(j()));
-        gridView.setLayoutManager(new GridLayoutManager(j(), DeviceHelper.isTv(j()) ? 5 : 3));
+        categoryList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        gridView.setLayoutManager(new GridLayoutManager(requireContext(), DeviceHelper.isTv(requireContext()) ? 5 : 3));
         onDataReloaded();
         return view;
     }
@@ -62,7 +62,7 @@ public final class SeriesFragment extends BaseFragment {
     public void onDataReloaded() {
         categories = prefs.getCategories("series");
         if (selectedPosition[0] >= categories.size()) selectedPosition[0] = 0;
-        categoryList.setAdapter(new LiveCategoryAdapter(j(), categories, selectedPosition[0], false, true, new ActionHandler(1, this)));
+        categoryList.setAdapter(new LiveCategoryAdapter(requireContext(), categories, selectedPosition[0], false, true, new ActionHandler(1, this)));
         loadCategory();
     }
 
@@ -72,7 +72,7 @@ public final class SeriesFragment extends BaseFragment {
      */
     public final void loadCategory() {
         adapter = new RealmVodAdapter(categories.isEmpty() ? null : prefs.querySeries(categories.get(selectedPosition[0]), "", false, 0), 0);
-        adapter.context = j();
+        adapter.context = requireContext();
         adapter.listener = new SeriesCallbackHolder(this);
         adapter.focusedIndex = focusArea == 1 ? focusedPosition[1] : -1;
         gridView.scrollable = true;
@@ -81,7 +81,7 @@ public final class SeriesFragment extends BaseFragment {
 
     /** The manager that owns the activity's frameLayout, where the detail opens. */
     public final androidx.fragment.app.FragmentManager l() {
-        return i();
+        return getParentFragmentManager();
     }
 
     /** On the grid, left moves between cards rather than opening the menu (an open menu still closes). */

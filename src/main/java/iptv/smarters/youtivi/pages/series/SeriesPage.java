@@ -28,7 +28,7 @@ public class SeriesPage extends BaseFragment {
     /** Shows the episodes of the season at this position of the season list. */
     public final void showEpisodes(int season, List<EpisodeModel> episodes) {
         episodeAdapter.seriesPage = this;
-        episodeAdapter.context = j();
+        episodeAdapter.context = requireContext();
         episodeAdapter.season = season;
         episodeAdapter.items = episodes;
         episodeAdapter.focusedIndex = -1;
@@ -56,12 +56,12 @@ public class SeriesPage extends BaseFragment {
     public final void onItemSelected(EpisodeModel episode, int position, Boolean clicked) {
         episodeAdapter.focusedIndex = position;
         if (!clicked) return;
-        Intent intent = new Intent(j(), DeviceHelper.isTv(j()) ? SeriesPlayerActivity.class : SeriesMobilePlayerActivity.class);
+        Intent intent = new Intent(requireContext(), DeviceHelper.isTv(requireContext()) ? SeriesPlayerActivity.class : SeriesMobilePlayerActivity.class);
         intent.putExtra("episodes", new ArrayList<Object>(episodeAdapter.items));
         intent.putExtra("position", position);
         intent.putExtra("season", episodeAdapter.season);
         intent.putExtra("name", name);
         if (detailListener != null) detailListener.run();
-        O(intent);
+        startActivity(intent);
     }
 }
