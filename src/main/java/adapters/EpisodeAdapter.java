@@ -73,7 +73,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // viewType 0 requires the context to be a SeriesPlayerActivity; otherwise the cast
                 // throws.
                 Context ctx = (SeriesPlayerActivity) this.context;
-                new com.google.gson.j_2();
                 SharedPreferences sharedPreferences = ctx.getSharedPreferences("PREF", 0);
                 boolean isM3u = false;
                 // A failed read is swallowed and treated as a non-M3U source.
@@ -109,7 +108,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 View simpleItemView = simpleHolder.itemView;
                 simpleTitleText.setText(String.format("S%d .E%d", new Object[]{Integer.valueOf(this.season + 1), Integer.valueOf(position + 1)}));
                 Context ctxSimple = this.context;
-                new com.google.gson.j_2();
                 SharedPreferences sharedPreferencesSimple = ctxSimple.getSharedPreferences("PREF", 0);
                 boolean isM3uSimple = false;
                 try {

@@ -103,7 +103,6 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
         Context context = this.context;
-        new com.google.gson.j_2();
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
         boolean isM3u = false;
         try {

@@ -3,7 +3,6 @@ package adapters;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
@@ -267,7 +266,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // external_player 0 is the built-in player, 1 is VLC and 2 is another external
                     // app. A failed read keeps 0.
                     try {
-                        playerType = ((SharedPreferences) fragment.prefs.preferences).getInt("external_player", 0);
+                        playerType = fragment.prefs.preferences.getInt("external_player", 0);
                     } catch (Exception ignored) {
                     }
                     String url;

@@ -1,7 +1,6 @@
 package catchup;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -88,7 +87,7 @@ public class CategoryListFragment extends BaseFragment implements ActionCallback
         String url = (server.endsWith("/") ? server : server + "/") + "timeshift/" + prefs.getUsername() + "/" + prefs.getPassword() + "/"
                 + (programme.stop_timestamp - programme.start_timestamp) / 60 + "/" + programme.start.substring(0, 10) + ":"
                 + programme.start.substring(11, 16).replace(':', '-') + "/" + channel.getStream_id() + ".ts";
-        int type = ((SharedPreferences) prefs.preferences).getInt("external_player", 0);
+        int type = prefs.preferences.getInt("external_player", 0);
         Intent intent;
         if (type == 0) {
             intent = new Intent(requireContext(), DeviceHelper.isTv(requireContext()) ? MoviePlayerActivity.class : MovieMobilePlayerActivity.class);

@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment implements ContentCallback {
     @Override
     public void onDataReloaded() {
         prefs.init();
-        SharedPreferences settings = (SharedPreferences) prefs.preferences;
+        SharedPreferences settings = prefs.preferences;
         boolean movies = settings.getBoolean("home_vod", true), series = settings.getBoolean("home_series", true);
         String[] empty = {words.getNo_recently_channels(), movies ? words.getNo_recently_movies() : null, series ? words.getNo_recently_series() : null};
         showRows(prefs.getRecentChannels(), movies ? prefs.getRecentMovies() : new ArrayList<>(),

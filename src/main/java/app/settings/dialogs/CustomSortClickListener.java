@@ -1,6 +1,5 @@
 package app.settings.dialogs;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 /**
@@ -22,7 +21,7 @@ public final class CustomSortClickListener implements View.OnClickListener {
             fragment.P(false, false);
             return;
         }
-        ((SharedPreferences) fragment.prefsHelper.preferences).edit().putInt("live_category_order", fragment.savedOrder).apply();
+        fragment.prefsHelper.preferences.edit().putInt("live_category_order", fragment.savedOrder).apply();
         // Custom with its list shown: v is btn_ok, so onClick saves the ids, tells the callback and closes.
         if (fragment.savedOrder == 3 && fragment.selection != null) {
             fragment.onClick(v);

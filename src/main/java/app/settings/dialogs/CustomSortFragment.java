@@ -104,7 +104,7 @@ public class CustomSortFragment extends androidx.fragment.app.m_2 implements Vie
         options.add(models.getCustom());
         String header = models.getLiveCategorySort();
         // Defaults to 0, the first option, when nothing is stored.
-        savedOrder = ((SharedPreferences) prefsHelper.preferences).getInt("live_category_order", 0);
+        savedOrder = prefsHelper.preferences.getInt("live_category_order", 0);
 
         headerText.setText(header);
         CategoryAdapter adapter = new CategoryAdapter(j(), options, savedOrder,
@@ -126,9 +126,9 @@ public class CustomSortFragment extends androidx.fragment.app.m_2 implements Vie
     @Override
     public final void onClick(View v) {
       if (v.getId() == R.id.btn_ok) {
-          SharedPreferences.Editor editor = ((SharedPreferences) prefsHelper.preferences).edit();
+          SharedPreferences.Editor editor = prefsHelper.preferences.edit();
           editor.putString("live_custom_categories_ids" + prefsHelper.getKeySuffix(),
-                  ((com.google.gson.j_2) prefsHelper.jsonConverter).h(sortedIds));
+                  prefsHelper.jsonConverter.toJson(sortedIds));
           editor.apply();
           List ids = prefsHelper.getCustomCategoryIds();
           ProtectedCategories.update(context,ids);

@@ -93,7 +93,7 @@ public class ParentPasswordFragment extends androidx.fragment.app.m_2 implements
             if(baseModels!=null && baseModels.getStatus()!=null){
                 // apply() writes parentPassword under "parent_control" asynchronously, and then
                 // all three input fields are cleared.
-                SharedPreferences.Editor editor = ((SharedPreferences) prefsHelper.preferences).edit();
+                SharedPreferences.Editor editor = prefsHelper.preferences.edit();
                 editor.putString("parent_control", parentPassword);
                 editor.apply();
                 Toast.makeText(j(), models.getParent_pass_changed(), Toast.LENGTH_SHORT).show();

@@ -3,10 +3,10 @@ package iptv.smarters.youtivi.base.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.j_2;
 import com.google.gson.reflect.TypeToken;
 
 import io.realm.BaseRealm;
@@ -44,8 +44,8 @@ public class PreferencesHelper {
     static final Type STRINGS = new TypeToken<List<String>>() {}.getType();
     static final String[] ADULT = {"xxx", "porn", "adult"};
 
-    public final Object preferences;
-    public final Object jsonConverter = new j_2();
+    public final SharedPreferences preferences;
+    public final Gson jsonConverter = new Gson();
     public String serverUrl;
     public String username;
     public String password;
@@ -61,7 +61,7 @@ public class PreferencesHelper {
     }
 
     final SharedPreferences prefs() {
-        return (SharedPreferences) preferences;
+        return preferences;
     }
 
     /** (Re)reads the current playlist's login; the account key is its username. */
@@ -165,11 +165,11 @@ public class PreferencesHelper {
         prefs().edit().putString(key + getKeySuffix(), toJson(list)).commit();
     }
 
-    final String toJson(Object value) { return ((j_2) jsonConverter).h(value); }
+    final String toJson(Object value) { return jsonConverter.toJson(value); }
 
     final <T> T fromJson(String json, Type type) {
         try {
-            return json == null ? null : ((j_2) jsonConverter).gson.fromJson(json, type);
+            return json == null ? null : jsonConverter.fromJson(json, type);
         } catch (RuntimeException e) {
             return null;
         }
@@ -350,7 +350,7 @@ public class PreferencesHelper {
         List<T> list = new ArrayList<>();
         JsonElement json = fromJson(prefs().getString(key + getKeySuffix(), null), JsonElement.class);
         if (json != null && json.isJsonArray())
-            for (JsonElement e : json.getAsJsonArray()) list.add(((j_2) jsonConverter).gson.fromJson(e, type));
+            for (JsonElement e : json.getAsJsonArray()) list.add(jsonConverter.fromJson(e, type));
         return list;
     }
 
@@ -359,7 +359,7 @@ public class PreferencesHelper {
         String key = item instanceof EPGChannel ? "recent_channels" : item instanceof MovieModel ? "recent_movies" : "recent_series";
         JsonArray old = JsonParser.parseString(prefs().getString(key + getKeySuffix(), "[]")).getAsJsonArray();
         JsonArray list = new JsonArray();
-        list.add(((j_2) jsonConverter).gson.toJsonTree(item));
+        list.add(jsonConverter.toJsonTree(item));
         for (JsonElement e : old) {
             if (list.size() < 20 && !nameOf(item).equals(e.getAsJsonObject().has("name") ? e.getAsJsonObject().get("name").getAsString() : "")) list.add(e);
         }
