@@ -73,7 +73,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // viewType 0 requires the context to be a SeriesPlayerActivity; otherwise the cast
                 // throws.
                 Context ctx = (SeriesPlayerActivity) this.context;
-                SharedPreferences sharedPreferences = ctx.getSharedPreferences("PREF", 0);
+                SharedPreferences sharedPreferences = ctx.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean isM3u = false;
                 // A failed read is swallowed and treated as a non-M3U source.
                 try {
@@ -108,7 +108,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
                 View simpleItemView = simpleHolder.itemView;
                 simpleTitleText.setText(String.format("S%d .E%d", new Object[]{Integer.valueOf(this.season + 1), Integer.valueOf(position + 1)}));
                 Context ctxSimple = this.context;
-                SharedPreferences sharedPreferencesSimple = ctxSimple.getSharedPreferences("PREF", 0);
+                SharedPreferences sharedPreferencesSimple = ctxSimple.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean isM3uSimple = false;
                 try {
                     isM3uSimple = sharedPreferencesSimple.getBoolean("is_m3u", false);

@@ -103,7 +103,7 @@ public final class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
         Context context = this.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         boolean isM3u = false;
         try {
             isM3u = sharedPreferences.getBoolean("is_m3u", false);

@@ -1,5 +1,6 @@
 package player;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.KeyEvent;
@@ -99,7 +100,7 @@ public final class PlayerTracks {
 
     /** Shows the cues in view, in the colours and size saved by the subtitle settings. */
     public static Player.Listener subtitles(TextView view) {
-        SharedPreferences prefs = view.getContext().getSharedPreferences("PREF", 0);
+        SharedPreferences prefs = view.getContext().getSharedPreferences("PREF", Context.MODE_PRIVATE);
         view.setTextColor(Color.parseColor(prefs.getString("subtitle_color", "#FFFFFF")));
         view.setBackgroundColor(Color.parseColor(prefs.getString("subtitle_background", "#00000000")));
         view.setTextSize(3, prefs.getInt("subtitle_size", 20));

@@ -38,7 +38,7 @@ public class ColorTarget extends m_2 implements View.OnClickListener {
     public View w(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_subtitle_setting, container, false);
         WordModels words = DeviceHelper.getWordModels(context);
-        preferences = context.getSharedPreferences("PREF", 0);
+        preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         primaryColor = preferences.getString("subtitle_color", "#FFFFFF");
         secondaryColor = preferences.getString("subtitle_background", "#00000000");
         ((TextView) view.findViewById(R.id.txt_header)).setText(words.getSubtitle_settings());

@@ -19,23 +19,23 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
         CustomSortFragment customSortFragment = this.fragment;
         String[] stringArray = this.items;
-        if (keyEvent.getAction() == 0) {
-            // 22 is right and 21 is left. Both move focus out of the list only while it has focus,
-            // and returning true consumes the key.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            // Right and left move focus out of the list only while it has focus, and returning true
+            // consumes the key.
             switch (n) {
-                case 22: {
+                case KeyEvent.KEYCODE_DPAD_RIGHT: {
                     if (!customSortFragment.recyclerView.hasFocus()) break;
                     customSortFragment.moveUpButton.requestFocus();
                     return true;
                 }
-                case 21: {
+                case KeyEvent.KEYCODE_DPAD_LEFT: {
                     if (!customSortFragment.recyclerView.hasFocus()) break;
                     customSortFragment.okButton.requestFocus();
                     return true;
                 }
                 // Down on the last entry jumps to OK. items must match the list the adapter shows,
                 // so that its last index is the adapter's last row.
-                case 20: {
+                case KeyEvent.KEYCODE_DPAD_DOWN: {
                     if (customSortFragment.selection.selected != stringArray.length - 1 || !customSortFragment.recyclerView.hasFocus()) break;
                     customSortFragment.okButton.requestFocus();
                     return true;

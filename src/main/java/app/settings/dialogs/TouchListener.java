@@ -44,18 +44,18 @@ public final class TouchListener implements View.OnTouchListener {
             }
             case 1: {
                 EpisodeFragment episodeFragment = (EpisodeFragment) this.target;
-                // ACTION_CANCEL (3) resets the colour. ACTION_DOWN (0) highlights and returns
+                // ACTION_CANCEL resets the colour. ACTION_DOWN highlights and returns
                 // true, so the rest of the gesture is delivered here. Every other action returns
                 // false.
-                if (motionEvent.getAction() == 3) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     episodeFragment.seeAllLabel.setTextColor(episodeFragment.m().getColor(R.color.gray));
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     episodeFragment.seeAllLabel.setTextColor(episodeFragment.m().getColor(R.color.hover_color));
                 } else {
                     // ACTION_UP leaves the series player, with prepareToFinish called before
                     // finish.
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         episodeFragment.seeAllLabel.setTextColor(episodeFragment.m().getColor(R.color.gray));
                         SeriesMobilePlayerActivity activity = episodeFragment.seriesFragment.activity;
                         activity.prepareToFinish();
@@ -69,13 +69,13 @@ public final class TouchListener implements View.OnTouchListener {
             // Same pattern as case 1 for the close button. It has no break but is the last case.
             case 0: {
                 EpisodeFragment episodeFragment = (EpisodeFragment) this.target;
-                if (motionEvent.getAction() == 3) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     episodeFragment.closeButton.setColorFilter(episodeFragment.m().getColor(R.color.trans_parent));
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     episodeFragment.closeButton.setColorFilter(episodeFragment.m().getColor(R.color.hover_color));
                 } else {
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         episodeFragment.closeButton.setColorFilter(episodeFragment.m().getColor(R.color.trans_parent));
                         episodeFragment.P(false, false);
                     }

@@ -23,7 +23,7 @@ public class CatchUpEpg implements java.io.Serializable {
 
     /** Start and end as local clock times in the time format setting: 12-hour "hh:mm a" (0) or 24-hour "HH:mm" (1). */
     public String getTime(Context context) {
-        SimpleDateFormat format = new SimpleDateFormat(context.getSharedPreferences("PREF", 0).getInt("time_format", 0) == 1 ? "HH:mm" : "hh:mm a");
+        SimpleDateFormat format = new SimpleDateFormat(context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getInt("time_format", 0) == 1 ? "HH:mm" : "hh:mm a");
         return format.format(new Date(start_timestamp * 1000)) + " - " + format.format(new Date(stop_timestamp * 1000));
     }
 }

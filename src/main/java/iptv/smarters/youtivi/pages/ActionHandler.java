@@ -140,9 +140,9 @@ public final class ActionHandler implements ActionCallback {
                     }
                     else if (title.equals(settingsFragment.wordModel.getChange_playlist())) {
                         final Intent intent = new Intent(settingsFragment.requireContext(), PlaylistActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If a PlaylistActivity is
-                        // already in the task, the activities above it are closed.
-                        intent.addFlags(67108864);
+                        // If a PlaylistActivity is already in the task, the activities above it
+                        // are closed.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("is_home", true);
                         settingsFragment.startActivity(intent);
                     }
@@ -237,7 +237,7 @@ public final class ActionHandler implements ActionCallback {
                             settingsFragment.showClearHistoryDialog(0);
                         }
                         else {
-                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_channels(), 0).show();
+                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getClear_history_movies())) {
@@ -245,7 +245,7 @@ public final class ActionHandler implements ActionCallback {
                             settingsFragment.showClearHistoryDialog(1);
                         }
                         else {
-                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_movies(), 0).show();
+                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getClear_history_series())) {
@@ -253,7 +253,7 @@ public final class ActionHandler implements ActionCallback {
                             settingsFragment.showClearHistoryDialog(2);
                         }
                         else {
-                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_series(), 0).show();
+                            Toast.makeText(settingsFragment.requireContext(), settingsFragment.wordModel.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else if (title.equals(settingsFragment.wordModel.getLive_sort())) {
@@ -746,7 +746,7 @@ public final class ActionHandler implements ActionCallback {
                                 // Clicking it again then does nothing, and shows no toast, until
                                 // another category is chosen.
                                 categoryListFragment.selectedPosition[0] = position;
-                                Toast.makeText(categoryListFragment.requireContext(), categoryListFragment.wordModel.getStr_no_lock_channels(), 0).show();
+                                Toast.makeText(categoryListFragment.requireContext(), categoryListFragment.wordModel.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                             }
                         }
                         else {
@@ -791,7 +791,7 @@ public final class ActionHandler implements ActionCallback {
                         // A playlist with is_protected "1" cannot be edited; a toast is shown
                         // instead.
                         if (urlModel4.getIs_protected().equalsIgnoreCase("1")) {
-                            Toast.makeText(playlistActivity2, playlistActivity2.wordModel.getPlaylist_protected(), 0).show();
+                            Toast.makeText(playlistActivity2, playlistActivity2.wordModel.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
                         }
                         else {
                             playlistActivity2.editPlaylist(n19);

@@ -14,7 +14,7 @@ public final class DeviceHelper {
 
     // The device type setting (0 TV, 1 Mobile) wins over what the system reports
     public static boolean isTv(Context context) {
-        int type = context.getSharedPreferences("PREF", 0).getInt("device_type", -1);
+        int type = context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getInt("device_type", -1);
         if (type >= 0) return type == 0;
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
@@ -40,7 +40,7 @@ public final class DeviceHelper {
 
     // Position of the current playlist among the account's playlists, -1 when none is saved
     public static int getPlaylistIndex(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+        SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         AppInfoModel appInfo = new PreferencesHelper(context, 0).getAppInfo();
         String id = preferences.getString("playlist_id", null);
         if (appInfo == null || appInfo.getResult() == null || id == null) return -1;
