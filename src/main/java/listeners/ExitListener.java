@@ -6,7 +6,7 @@ import iptv.smarters.youtivi.base.BaseFragment;
 import iptv.smarters.youtivi.pages.MainActivity;
 
 /**
- * The exit dialog's listener (kind 8, the only one). ExitDialogFragment2 wires its OK ("Yes")
+ * The exit dialog's listener (kind 8, the only one). ConfirmDialogFragment wires its OK ("Yes")
  * button to onCancel and its cancel ("No") button to onConfirm followed by dismissal.
  */
 public final class ExitListener implements PlayerActionListener {

@@ -2,22 +2,22 @@ package listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.dialogs.ExitDialogFragment2;
+import app.settings.dialogs.ConfirmDialogFragment;
 import app.settings.dialogs.PlayerActionListener;
 
 import iptv.smarters.youtivi.models.AppInfoModel;
 import iptv.smarters.youtivi.pages.playlist.PlaylistActivity;
 
 /**
- * The "Delete playlist?" dialog's listener. ExitDialogFragment2 wires its OK ("Yes") button to
+ * The "Delete playlist?" dialog's listener. ConfirmDialogFragment wires its OK ("Yes") button to
  * onCancel and its cancel ("No") button to onConfirm followed by dismissal.
  */
 public final class PlaylistDeleteListener implements PlayerActionListener {
     public final PlaylistActivity activity;
-    public final ExitDialogFragment2 dialog;
+    public final ConfirmDialogFragment dialog;
     public final AppInfoModel.UrlModel playlist;
 
-    public PlaylistDeleteListener(PlaylistActivity activity, ExitDialogFragment2 dialog, AppInfoModel.UrlModel playlist) {
+    public PlaylistDeleteListener(PlaylistActivity activity, ConfirmDialogFragment dialog, AppInfoModel.UrlModel playlist) {
         this.activity = activity;
         this.dialog = dialog;
         this.playlist = playlist;

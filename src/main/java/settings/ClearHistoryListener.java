@@ -4,7 +4,7 @@ import app.dispatch.DispatchHolder;
 import app.settings.dialogs.PlayerActionListener;
 
 /**
- * Answers the clear-history confirmation (ExitDialogFragment2 with "No" on btn_ok and "Yes" on
+ * Answers the clear-history confirmation (ConfirmDialogFragment with "No" on btn_ok and "Yes" on
  * btn_cancel, which confirms): empties the recent channels (0), movies (1) or series (2).
  */
 public final class ClearHistoryListener implements PlayerActionListener {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
 import app.settings.dialogs.AddPlaylistDialog;
-import app.settings.dialogs.ExitDialogFragment2;
+import app.settings.dialogs.ConfirmDialogFragment;
 import app.settings.dialogs.OptionPickerDialog;
 import iptv.smarters.youtivi.R;
 import iptv.smarters.youtivi.app.MyApp;
@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment {
     /** Asks before emptying the recent channels (0), movies (1) or series (2). */
     public final void showClearHistoryDialog(int type) {
         String title = type == 0 ? wordModel.getClear_history_channels() : type == 1 ? wordModel.getClear_history_movies() : wordModel.getClear_history_series();
-        ExitDialogFragment2 confirm = ExitDialogFragment2.newInstance(title + "?", wordModel.getClear_history_description(), wordModel.getNo(), wordModel.getStr_yes());
+        ConfirmDialogFragment confirm = ConfirmDialogFragment.newInstance(title + "?", wordModel.getClear_history_description(), wordModel.getNo(), wordModel.getStr_yes());
         confirm.listener = new ClearHistoryListener(this, type);
         dialog = confirm;
         confirm.S(getParentFragmentManager(), "fragment_clear_history");

@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 
 import app.settings.dialogs.AddPlaylistDialog;
 import app.settings.dialogs.ColorTarget;
+import app.settings.dialogs.ConfirmDialogFragment;
 import app.settings.dialogs.CustomSortFragment;
-import app.settings.dialogs.ExitDialogFragment2;
 import app.settings.dialogs.ExternalPlayerFragment;
 import app.settings.dialogs.LanguageDialog;
 import app.settings.dialogs.OptionPickerDialog;
@@ -293,7 +293,7 @@ public class SettingsTabTest {
         movie.name = "Film";
         prefs.addRecent(movie);
         click("Clear history of movies");
-        ExitDialogFragment2 confirm = dialog("fragment_clear_history");
+        ConfirmDialogFragment confirm = dialog("fragment_clear_history");
         confirm.okButton.performClick();  // "No": DispatchHolder.c() closes it
         idle();
         assertNull(dialog("fragment_clear_history"));

@@ -8,11 +8,11 @@ import android.view.View;
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int index;
-    public final ExitDialogFragment2 fragment;
+    public final ConfirmDialogFragment fragment;
 
-    public DialogButtonClickListener(ExitDialogFragment2 exitDialogFragment2, int n) {
+    public DialogButtonClickListener(ConfirmDialogFragment confirmDialogFragment, int n) {
         this.index = n;
-        this.fragment = exitDialogFragment2;
+        this.fragment = confirmDialogFragment;
     }
 
     @Override
@@ -23,9 +23,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ExitDialogFragment2 exitDialogFragment2 = this.fragment;
-                exitDialogFragment2.listener.onConfirm();
-                exitDialogFragment2.P(false, false);
+                ConfirmDialogFragment confirmDialogFragment = this.fragment;
+                confirmDialogFragment.listener.onConfirm();
+                confirmDialogFragment.P(false, false);
                 return;
             }
             default: {

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * D-pad help for the dialogs, by mode: 2 EpisodeFragment, 3 ExitDialogFragment2, 9
+ * D-pad help for the dialogs, by mode: 2 EpisodeFragment, 3 ConfirmDialogFragment, 9
  * ParentPasswordFragment, 10 SubtitleColorFragment. Acts on key-down only; true consumes the key.
  */
 public final class FragmentDialogKeyListener implements DialogInterface.OnKeyListener {
@@ -31,7 +31,7 @@ public final class FragmentDialogKeyListener implements DialogInterface.OnKeyLis
             }
             case 3: {
                 // Left and right swap between the two buttons.
-                ExitDialogFragment2 f = (ExitDialogFragment2) fragment;
+                ConfirmDialogFragment f = (ConfirmDialogFragment) fragment;
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     next = f.okButton.hasFocus() ? f.cancelButton : f.okButton;
                 }

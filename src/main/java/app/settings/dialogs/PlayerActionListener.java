@@ -1,7 +1,7 @@
 package app.settings.dialogs;
 
 /**
- * ExitDialogFragment2 calls onDismiss every time its dialog is dismissed.
+ * ConfirmDialogFragment calls onDismiss every time its dialog is dismissed.
  */
 public interface PlayerActionListener {
     void onConfirm();

@@ -16,9 +16,9 @@ import callbacks.ActionCallback;
 
 import app.settings.dialogs.AddPlaylistDialog;
 import app.settings.dialogs.ColorTarget;
+import app.settings.dialogs.ConfirmDialogFragment;
 import app.settings.dialogs.ConnectDialog;
 import app.settings.dialogs.CustomSortFragment;
-import app.settings.dialogs.ExitDialogFragment2;
 import app.settings.dialogs.ExternalPlayerFragment;
 import app.settings.dialogs.LanguageDialog;
 import app.settings.dialogs.LockPinDialog;
@@ -805,7 +805,7 @@ public final class ActionHandler implements ActionCallback {
                         if (existing17 == null) {
                             // The title gets a trailing "?"; for example "Delete playlist" becomes
                             // "Delete playlist?".
-                            final ExitDialogFragment2 deleteDialog = ExitDialogFragment2.newInstance(playlistActivity2.wordModel.getDelete_playlist() + "?", playlistActivity2.wordModel.getWant_delete_playlist(), playlistActivity2.wordModel.getStr_yes(), playlistActivity2.wordModel.getNo());
+                            final ConfirmDialogFragment deleteDialog = ConfirmDialogFragment.newInstance(playlistActivity2.wordModel.getDelete_playlist() + "?", playlistActivity2.wordModel.getWant_delete_playlist(), playlistActivity2.wordModel.getStr_yes(), playlistActivity2.wordModel.getNo());
                             deleteDialog.listener = new PlaylistDeleteListener(playlistActivity2, deleteDialog, urlModel4);
                             deleteDialog.S(supportFragmentManager17, "fragment_delete");
                         }

@@ -28,7 +28,7 @@ import actions.AccountAction;
 import callbacks.ResponseCallback;
 
 import dialogs.AccountDialog;
-import app.settings.dialogs.ExitDialogFragment2;
+import app.settings.dialogs.ConfirmDialogFragment;
 import app.settings.dialogs.SubscriptionFragment;
 import lock.LockCallback;
 
@@ -468,7 +468,7 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
             FragmentTransactionUtils.removeAndCommit(tx, prev, null, false);
             return;
         }
-        ExitDialogFragment2 newFragment = ExitDialogFragment2.newInstance(
+        ConfirmDialogFragment newFragment = ConfirmDialogFragment.newInstance(
                 wordModels.getExit(),
                 wordModels.getExit_description(),
                 wordModels.getStr_yes(),

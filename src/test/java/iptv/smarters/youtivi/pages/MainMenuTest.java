@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.dialogs.ExitDialogFragment2;
+import app.settings.dialogs.ConfirmDialogFragment;
 
 import home.HomeFragment;
 
@@ -120,7 +120,7 @@ public class MainMenuTest {
 
         activity.showExitDialog();
         idle();
-        ExitDialogFragment2 exit = (ExitDialogFragment2) activity.getSupportFragmentManager().findFragmentByTag("fragment_exit");
+        ConfirmDialogFragment exit = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_exit");
         // "No" closes the dialog and the app stays, with the menu open again
         exit.cancelButton.performClick();
         idle();

@@ -16,7 +16,7 @@ import iptv.smarters.youtivi.R;
  * Two-button dialog. Its title, message and button labels come only from newInstance, so all four
  * should be set there.
  */
-public class ExitDialogFragment2 extends m_2 {
+public class ConfirmDialogFragment extends m_2 {
 
 
     public String title, message, okText, cancelText;
@@ -25,12 +25,12 @@ public class ExitDialogFragment2 extends m_2 {
     public TextView quitTextView, descriptionView;
 
 
-    public ExitDialogFragment2() {
+    public ConfirmDialogFragment() {
     }
 
-    public static ExitDialogFragment2 newInstance(String title, String message, String okText,
+    public static ConfirmDialogFragment newInstance(String title, String message, String okText,
                                                   String cancelText) {
-        ExitDialogFragment2 fragment = new ExitDialogFragment2();
+        ConfirmDialogFragment fragment = new ConfirmDialogFragment();
         fragment.title = title;
         fragment.message = message;
         fragment.okText = okText;
