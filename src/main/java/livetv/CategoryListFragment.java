@@ -1,7 +1,6 @@
 package livetv;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +68,7 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
         categoryList = view.findViewById(R.id.recycler_category);
         channelGrid = view.findViewById(R.id.grid_channel);
         categoryList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        grid = ((SharedPreferences) dataHelper.preferences).getBoolean("is_grid", false);
+        grid = dataHelper.preferences.getBoolean("is_grid", false);
         channelGrid.setLayoutManager(new GridLayoutManager(requireContext(), grid ? columns : 1));
         onDataReloaded();
         return view;
@@ -133,7 +132,7 @@ public abstract class CategoryListFragment extends BaseFragment implements Conte
 
     /** Plays a channel in the stream format of the settings and records it as recent (also from home and search). */
     public static void playChannel(BaseFragment host, PreferencesHelper dataHelper, EPGChannel channel) {
-        String format = ((SharedPreferences) dataHelper.preferences).getString("live_stream_format", "");
+        String format = dataHelper.preferences.getString("live_stream_format", "");
         String url = dataHelper.isM3u() ? channel.url : dataHelper.getServerUrl() + "live/" + dataHelper.getUsername() + "/" + dataHelper.getPassword()
                 + "/" + channel.getStream_id() + (format.equalsIgnoreCase("m3u8") ? ".m3u8" : ".ts");
         dataHelper.addRecent(channel);

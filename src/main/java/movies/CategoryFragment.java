@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -108,7 +107,7 @@ public final class CategoryFragment extends BaseFragment {
     public static void playMovie(BaseFragment host, MovieModel movie) {
         Context context = host.requireContext();
         PreferencesHelper prefs = new PreferencesHelper(context, 0);
-        int playerType = ((SharedPreferences) prefs.preferences).getInt("external_player", 0);
+        int playerType = prefs.preferences.getInt("external_player", 0);
         Intent intent;
         if (playerType == 1 || playerType == 2) {
             String url = prefs.isM3u() ? movie.getUrl() : StreamHelper.buildMovieUrl(prefs.getServerUrl(), prefs.getUsername(), prefs.getPassword(), movie.getStream_id(), movie.getExtension());

@@ -23,7 +23,7 @@ public final class SettingsCallback implements callbacks.SettingsCallback, liste
 
     @Override
     public final void onSelected(int position) {
-        SharedPreferences.Editor editor = ((SharedPreferences) fragment.preferencesHelper.preferences).edit();
+        SharedPreferences.Editor editor = fragment.preferencesHelper.preferences.edit();
         switch (kind) {
             case 0: editor.putInt("device_type", position); break;
             case 1:

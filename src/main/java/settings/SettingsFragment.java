@@ -62,7 +62,7 @@ public class SettingsFragment extends BaseFragment {
 
     /** The rows, labelled in the current language; the show/hide rows follow the stored flags. */
     public final ArrayList buildMenuItems(WordModels w) {
-        SharedPreferences p = (SharedPreferences) preferencesHelper.preferences;
+        SharedPreferences p = preferencesHelper.preferences;
         String[] titles = {w.getAdd_playlist(), w.getChange_playlist(), w.getParent_control(), w.getChange_language(),
                 w.getChangeLayout(), w.getLive_sort(), w.getLiveCategorySort(), w.getLive_stream_format(),
                 w.getHide_live_category(), w.getHide_vod_category(), w.getHide_series_category(),
@@ -116,7 +116,7 @@ public class SettingsFragment extends BaseFragment {
 
     /** Shows (0) or hides (1) the movies (1) or series (2) section of the home tab. */
     public final void openHomeSection(int type) {
-        boolean shown = ((SharedPreferences) preferencesHelper.preferences).getBoolean(type == 1 ? "home_vod" : "home_series", true);
+        boolean shown = preferencesHelper.preferences.getBoolean(type == 1 ? "home_vod" : "home_series", true);
         ArrayList options = new ArrayList();
         options.add(type == 1 ? wordModel.getShow_movies() : wordModel.getShow_series());
         options.add(type == 1 ? wordModel.getHide_movies() : wordModel.getHide_series());

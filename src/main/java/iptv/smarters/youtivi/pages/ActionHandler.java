@@ -200,7 +200,7 @@ public final class ActionHandler implements ActionCallback {
                         try {
                             // A missing or unreadable preference leaves the list layout selected.
                             // Position 0 is list and 1 is grid, in the order of the options below.
-                            is_grid = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).getBoolean("is_grid", false);
+                            is_grid = settingsFragment.preferencesHelper.preferences.getBoolean("is_grid", false);
                         }
                         catch (Exception ex) {}
                         final int n4 = (is_grid ? 1 : 0);
@@ -296,7 +296,7 @@ public final class ActionHandler implements ActionCallback {
                         String format;
                         try {
                             // A missing, empty or unreadable value counts as "ts".
-                            format = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).getString("live_stream_format", "");
+                            format = settingsFragment.preferencesHelper.preferences.getString("live_stream_format", "");
                             if (format == null || format.isEmpty()) {
                                 format = "ts";
                             }
@@ -369,7 +369,7 @@ public final class ActionHandler implements ActionCallback {
                         try {
                             // Stored index 0 is the default player, 1 VLC and 2 MX, in the order
                             // of list5. A read failure falls back to 0.
-                            int1 = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).getInt("external_player", 0);
+                            int1 = settingsFragment.preferencesHelper.preferences.getInt("external_player", 0);
                         }
                         catch (Exception ex2) {}
                         final ArrayList list5 = new ArrayList();
@@ -425,7 +425,7 @@ public final class ActionHandler implements ActionCallback {
                     else if (title.equals(settingsFragment.wordModel.getTime_format())) {
                         // 0 selects the 12-hour entry and 1 the 24-hour entry, in the order of
                         // list7.
-                        final int int2 = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).getInt("time_format", 0);
+                        final int int2 = settingsFragment.preferencesHelper.preferences.getInt("time_format", 0);
                         final ArrayList list7 = new ArrayList();
                         list7.add(settingsFragment.wordModel.get_12_hour_format());
                         list7.add(settingsFragment.wordModel.get_24_hour_format());
@@ -564,52 +564,49 @@ public final class ActionHandler implements ActionCallback {
                         if (!title.equalsIgnoreCase(settingsFragment.wordModel.getHide_movies()) && !title.equalsIgnoreCase(settingsFragment.wordModel.getShow_movies())) {
                             if (title.equalsIgnoreCase(settingsFragment.wordModel.getHide_series()) || title.equalsIgnoreCase(settingsFragment.wordModel.getShow_series())) {
                                 final boolean equalsIgnoreCase = title.equalsIgnoreCase(settingsFragment.wordModel.getHide_series());
-                                final SharedPreferences.Editor edit = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).edit();
+                                final SharedPreferences.Editor edit = settingsFragment.preferencesHelper.preferences.edit();
                                 edit.putBoolean("hide_series", equalsIgnoreCase);
                                 edit.apply();
                                 settingsFragment.mainActivity.buildMenuLists();
                                 // The rebuilt menu replaces the adapter's items and keeps the
                                 // current focus. While there is no adapter, only menuItems is
                                 // updated.
-                                final ArrayList k0 = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
-                                final ItemAdapter l0 = settingsFragment.menuAdapter;
-                                if (l0 != null) {
-                                    final int m0 = settingsFragment.focusedPosition;
-                                    l0.items = k0;
-                                    l0.selectedPosition = m0;
-                                    l0.notifyDataSetChanged();
+                                final ArrayList items = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
+                                final ItemAdapter menuAdapter = settingsFragment.menuAdapter;
+                                if (menuAdapter != null) {
+                                    menuAdapter.items = items;
+                                    menuAdapter.selectedPosition = settingsFragment.focusedPosition;
+                                    menuAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
                         else {
                             final boolean equalsIgnoreCase2 = title.equalsIgnoreCase(settingsFragment.wordModel.getHide_movies());
-                            final SharedPreferences.Editor edit2 = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).edit();
+                            final SharedPreferences.Editor edit2 = settingsFragment.preferencesHelper.preferences.edit();
                             edit2.putBoolean("hide_vod", equalsIgnoreCase2);
                             edit2.apply();
                             settingsFragment.mainActivity.buildMenuLists();
-                            final ArrayList k2 = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
-                            final ItemAdapter l2 = settingsFragment.menuAdapter;
-                            if (l2 != null) {
-                                final int m2 = settingsFragment.focusedPosition;
-                                l2.items = k2;
-                                l2.selectedPosition = m2;
-                                l2.notifyDataSetChanged();
+                            final ArrayList items = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
+                            final ItemAdapter menuAdapter = settingsFragment.menuAdapter;
+                            if (menuAdapter != null) {
+                                menuAdapter.items = items;
+                                menuAdapter.selectedPosition = settingsFragment.focusedPosition;
+                                menuAdapter.notifyDataSetChanged();
                             }
                         }
                     }
                     else {
                         final boolean equalsIgnoreCase3 = title.equalsIgnoreCase(settingsFragment.wordModel.getHide_live());
-                        final SharedPreferences.Editor edit3 = ((SharedPreferences) settingsFragment.preferencesHelper.preferences).edit();
+                        final SharedPreferences.Editor edit3 = settingsFragment.preferencesHelper.preferences.edit();
                         edit3.putBoolean("hide_live", equalsIgnoreCase3);
                         edit3.apply();
                         settingsFragment.mainActivity.buildMenuLists();
-                        final ArrayList k3 = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
-                        final ItemAdapter l3 = settingsFragment.menuAdapter;
-                        if (l3 != null) {
-                            final int m3 = settingsFragment.focusedPosition;
-                            l3.items = k3;
-                            l3.selectedPosition = m3;
-                            l3.notifyDataSetChanged();
+                        final ArrayList items = settingsFragment.menuItems = settingsFragment.buildMenuItems(settingsFragment.wordModel);
+                        final ItemAdapter menuAdapter = settingsFragment.menuAdapter;
+                        if (menuAdapter != null) {
+                            menuAdapter.items = items;
+                            menuAdapter.selectedPosition = settingsFragment.focusedPosition;
+                            menuAdapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -3,7 +3,6 @@ package iptv.smarters.youtivi.pages;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,20 +183,20 @@ public class MainActivity extends AppInfoActivity implements BaseActivity {
         menuList.add(new MainAction(wordModels.getSearch(), R.drawable.ic_search, "search"));
         menuList.add(new MainAction(wordModels.getHome(), R.drawable.icon_home, "home"));
         iconList.add(new MainAction(wordModels.getHome(), R.drawable.icon_home, "home"));
-        if (!((SharedPreferences) prefsHelper.preferences).getBoolean("hide_live", false)) {
+        if (!prefsHelper.preferences.getBoolean("hide_live", false)) {
             menuList.add(new MainAction(wordModels.getLive_tv(), R.drawable.icon_live, "live_tv"));
             iconList.add(new MainAction(wordModels.getLive_tv(), R.drawable.icon_live, "live_tv"));
         }
-        if (!((SharedPreferences) prefsHelper.preferences).getBoolean("hide_vod", false)) {
+        if (!prefsHelper.preferences.getBoolean("hide_vod", false)) {
             menuList.add(new MainAction(wordModels.getMovies(), R.drawable.icon_movie, "films"));
             iconList.add(new MainAction(wordModels.getMovies(), R.drawable.icon_movie, "films"));
         }
-        if (!((SharedPreferences) prefsHelper.preferences).getBoolean("hide_series", false)) {
+        if (!prefsHelper.preferences.getBoolean("hide_series", false)) {
             menuList.add(new MainAction(wordModels.getSeries(), R.drawable.icon_series, "series"));
             iconList.add(new MainAction(wordModels.getSeries(), R.drawable.icon_series, "series"));
         }
         // Catch up shares the hide_live switch with live TV, so hiding live also hides catch up.
-        if (!((SharedPreferences) prefsHelper.preferences).getBoolean("hide_live", false)) {
+        if (!prefsHelper.preferences.getBoolean("hide_live", false)) {
             menuList.add(new MainAction(wordModels.getCatch_up(), R.drawable.icon_catch_up, "catch_up"));
             iconList.add(new MainAction(wordModels.getCatch_up(), R.drawable.icon_catch_up, "catch_up"));
         }
